@@ -1,0 +1,4 @@
+package com.blankj.swipepanel;
+
+public final class BuildConfig {
+}

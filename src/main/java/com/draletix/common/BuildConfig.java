@@ -1,0 +1,4 @@
+package com.draletix.common;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.elbevio.teacher.live;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.elbevio.teacher.live.base;
+
+/**
+ * Empty generic holder; no member uses T.
+ */
+public class TLBaseBean<T> {
+}

@@ -1,0 +1,43 @@
+package com.elbevio.teacher.live.common.gson;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+
+import java.lang.reflect.Type;
+
+/**
+ * description :定义一个LongDefaultAdapter
+ */
+public class LongDefaultAdapter implements JsonSerializer<Long>, JsonDeserializer<Long> {
+    /**
+     * Empty or "null" text gives 0L. Other values go through g(), and its NumberFormatException is
+     * rethrown as JsonSyntaxException so Gson treats it as a parse error.
+     */
+    @Override
+    public Long deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        // If h() throws, the error is swallowed and g() is tried instead.
+        try {
+            if (json.h().equals("") || json.h().equals("null")) {
+                return 0L;
+            }
+        } catch (Exception ignore) {
+        }
+        try {
+            return json.g();
+        } catch (NumberFormatException e) {
+            throw new JsonSyntaxException(e);
+        }
+    }
+
+    @Override
+    public JsonElement serialize(Long src, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(src);
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.elbevio.teacher.live.constant;
+
+/**
+ * desc   : 常量集合
+ */
+
+public class Constants {
+
+}

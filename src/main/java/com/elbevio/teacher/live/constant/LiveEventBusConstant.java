@@ -1,0 +1,9 @@
+package com.elbevio.teacher.live.constant;
+
+/**
+ * desc   : 事件常量
+ */
+
+public class LiveEventBusConstant {
+
+}

@@ -1,0 +1,4 @@
+package com.elbevio.teacher.live.constant;
+
+public interface RequestParamsConstants {
+}

@@ -1,0 +1,5 @@
+package com.elbevio.teacher.live.context;
+
+public class AppKeyConfig {
+
+}

@@ -1,0 +1,81 @@
+package com.elbevio.teacher.live.ui.mine.dialog;
+
+import android.animation.ObjectAnimator;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.elbevio.teacher.live.R;
+
+/**
+ * Bottom sheet that slides in from below on show and slides out before closing.
+ */
+public class SelectPhotoBottomDialog extends Dialog implements View.OnClickListener {
+    private View contentView;
+    private Handler handler;
+
+    protected SelectPhotoBottomDialog() {
+        super(null);
+    }
+
+    private void startEnterAnimation() {
+        try {
+            // Starts 1200 px below its resting place and rises over 500 ms.
+            ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(contentView, "translationY", 1200.0F, 0.0F);
+            localObjectAnimator.setDuration(500);
+            localObjectAnimator.start();
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        contentView.clearAnimation();
+        ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(contentView, "translationY", new float[] { 0.0F, 1000.0F });
+        localObjectAnimator.setDuration(400);
+        localObjectAnimator.start();
+        // The window closes 300 ms later, while the 400 ms exit slide is still running. Calling
+        // super avoids re-entering this override.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                SelectPhotoBottomDialog.super.dismiss();
+            }
+        }, 300L);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (isShowing()) {
+            dismiss();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        contentView = getLayoutInflater().inflate(R.layout.dialog_user_select_photo, null);
+        setCancelable(true);
+        setCanceledOnTouchOutside(true);
+        Window window = getWindow();
+        // 80 is Gravity.BOTTOM, and -1 and -2 give the window MATCH_PARENT width and WRAP_CONTENT
+        // height.
+        window.setGravity(80);
+        window.setContentView(contentView);
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.width = -1;
+        lp.height = -2;
+        window.setAttributes(lp);
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        startEnterAnimation();
+    }
+
+}

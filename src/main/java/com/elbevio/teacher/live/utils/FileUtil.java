@@ -1,0 +1,8 @@
+package com.elbevio.teacher.live.utils;
+
+/**
+ * 文件工具类
+ */
+public class FileUtil {
+
+}

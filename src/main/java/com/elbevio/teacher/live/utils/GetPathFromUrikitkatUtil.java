@@ -1,0 +1,5 @@
+package com.elbevio.teacher.live.utils;
+
+public class GetPathFromUrikitkatUtil {
+
+}

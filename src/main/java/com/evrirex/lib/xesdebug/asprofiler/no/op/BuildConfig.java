@@ -1,0 +1,4 @@
+package com.evrirex.lib.xesdebug.asprofiler.no.op;
+
+public final class BuildConfig {
+}

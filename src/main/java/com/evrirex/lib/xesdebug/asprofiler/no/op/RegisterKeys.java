@@ -1,0 +1,8 @@
+package com.evrirex.lib.xesdebug.asprofiler.no.op;
+
+/**
+ * Declares no constants or methods.
+ */
+public interface RegisterKeys {
+
+}

@@ -1,0 +1,4 @@
+package org.dalsano.webrtc.sdk.bean;
+
+public class VloudPresence {
+}
