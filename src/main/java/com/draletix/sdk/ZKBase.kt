@@ -20,7 +20,7 @@ class ZKBase private constructor() {
     }
 
     companion object {
-        private var isDebug = AppUtils.f()
+        private var isDebug = AppUtils.isAppDebug()
 
         @SuppressLint("StaticFieldLeak")
         private var mContext: Context? = null
@@ -33,7 +33,7 @@ class ZKBase private constructor() {
         fun init(app: Application, debug: Boolean) {
             mContext = app
             setDebug(debug)
-            Utils.b(app)
+            Utils.init(app)
         }
 
         fun isDebug(): Boolean {

@@ -30,9 +30,9 @@ open class ZKBaseApplication : Application() {
     }
 
 
-    fun isDebug() = AppUtils.f()
+    fun isDebug() = AppUtils.isAppDebug()
 
-    fun isMainProcess() = ProcessUtils.e()
+    fun isMainProcess() = ProcessUtils.isMainProcess()
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)

@@ -73,7 +73,7 @@ public class CommDialog extends Dialog implements View.OnClickListener {
         lp.copyFrom(getWindow().getAttributes());
         // 设置Dialog的宽度
         if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            lp.width = ScreenUtils.b();
+            lp.width = ScreenUtils.getScreenHeight();
         } else {
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
@@ -83,7 +83,7 @@ public class CommDialog extends Dialog implements View.OnClickListener {
 
 
         // A result of exactly 0 falls back to MATCH_PARENT.
-        int height = ScreenUtils.b() -
+        int height = ScreenUtils.getScreenHeight() -
                 StatusBarView.getStatusBarHeight(getContext());
         if (height == 0) {
             height = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -169,7 +169,7 @@ public class AppInitialize implements TalLoginConstants {
     }
 
     public void initAll(Application applicationContext) {
-        if (SPUtils.getInstance(SPConstants.spName).b(SPConstants.privacySpName)) {
+        if (SPUtils.getInstance(SPConstants.spName).getBoolean(SPConstants.privacySpName)) {
 
             //初始化日志配置
             TlLog.configureLogger();

@@ -40,7 +40,7 @@ public class TLApplication extends ZKBaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        final boolean isDebug = SPUtils.getInstance().b("key_local_env_state");
+        final boolean isDebug = SPUtils.getInstance().getBoolean("key_local_env_state");
         ZKBase.Companion.setDebug(isDebug);
         appContext = getApplicationContext();
         instance = this;
@@ -48,13 +48,13 @@ public class TLApplication extends ZKBaseApplication {
         AppInitialize.getInstance().init2(this);
 
         Log.d(TLApplication.class.getSimpleName(), "TLApplication isDebug=" + isDebug
-                + ", processName=" + ProcessUtils.a()
+                + ", processName=" + ProcessUtils.getCurrentProcessName()
                 + ", talClientId=" + UserInfoManager.getInstance().getProductCode()
                 + ", channel=" + AppChannelUtils.getAppChannel()
                 + ", utDeviceId=" + TLRequestHeaderUtils.getDeviceId()
-                + ", isMainProcess=" + ProcessUtils.e());
+                + ", isMainProcess=" + ProcessUtils.isMainProcess());
         if (isDebug) {
-            ToastUtils.r("当前为测试环境，请切换到测试网络环境");
+            ToastUtils.showLong("当前为测试环境，请切换到测试网络环境");
         }
     }
 }

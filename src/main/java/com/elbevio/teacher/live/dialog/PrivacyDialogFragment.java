@@ -192,7 +192,7 @@ public class PrivacyDialogFragment extends BaseDialogFragment implements View.On
   @Override
   public View onCreateView(
       LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    ImmersionBar.with(this).g0().D();
+    ImmersionBar.with(this).transparentStatusBar().init();
     binding = DialogPrivacyBinding.inflate(inflater, container, false);
     return binding.getRoot();
   }

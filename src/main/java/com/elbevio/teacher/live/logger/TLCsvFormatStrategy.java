@@ -121,7 +121,7 @@ public class TLCsvFormatStrategy implements FormatStrategy {
         // The default sink writes into a "logger" folder under the app's external files directory.
         // Writing runs on its own HandlerThread, off the caller's thread. The size cap is 100 *
         // 1024 * 1024 = 104,857,600 bytes per file.
-        String diskPath = Utils.a().getExternalFilesDir(null).getPath();
+        String diskPath = Utils.getApp().getExternalFilesDir(null).getPath();
         String folder = diskPath + File.separatorChar + "logger";
         HandlerThread ht = new HandlerThread("AndroidFileLogger." + folder);
         ht.start();

@@ -75,11 +75,11 @@ public class TLDiskLogStrategy implements LogStrategy {
      * 返回当前可写的日志文件；最后一个已有文件达到最大大小时返回新的文件。
      */
     private File getLogFile(String folderName, String fileName) {
-      FileUtils.h(folderName);
+      FileUtils.createOrExistsDir(folderName);
 
       int newFileCount = 0;
       File newFile = new File(logDir, String.format("%s_%s_%s.csv", fileName, newFileCount, getDateString()));
-      FileUtils.i(newFile);
+      FileUtils.createOrExistsFile(newFile);
 
       File existingFile = null;
       while (newFile.exists()) {

@@ -13,7 +13,7 @@ public class TlLog {
     // Logcat or the disk adapter.
     if (isLoggingDisabled()) return;
 
-    Logger.b(message);
+    Logger.d(message);
   }
 
   /** 带tag的 日志打印 */
@@ -26,19 +26,19 @@ public class TlLog {
   public static void logJson(String tag, String json) {
     if (isLoggingDisabled()) return;
 
-    Logger.t(tag).g(json);
+    Logger.t(tag).json(json);
   }
 
   public static void logXml(String tag, String xml) {
     if (isLoggingDisabled()) return;
 
-    Logger.t(tag).c(xml);
+    Logger.t(tag).xml(xml);
   }
 
   public static void logInfo(String message) {
     if (isLoggingDisabled()) return;
 
-    Logger.c(message);
+    Logger.i(message);
   }
 
   /**

@@ -35,9 +35,9 @@ public class TLCommonCacheManager {
 	public String getIp() {
 		if(TextUtil.isEmpty(cachedIp)){
 			// When nothing is cached, refreshIp runs on a new thread while this call returns the
-			// result of NetworkUtils.k(). The thread's result overwrites cachedIp later.
+			// result of NetworkUtils.getIpAddressByWifi(). The thread's result overwrites cachedIp later.
 			new Thread(() -> refreshIp()).start();
-			cachedIp = NetworkUtils.k();
+			cachedIp = NetworkUtils.getIpAddressByWifi();
 		}
 		return cachedIp;
 	}

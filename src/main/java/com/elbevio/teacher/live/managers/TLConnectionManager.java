@@ -125,7 +125,7 @@ public class TLConnectionManager {
         // Gson treats boxed and primitive types as different types, so each number type is listed
         // in both forms.
         Gson gson = new GsonBuilder()
-                .d(Integer.class, new IntegerDefaultAdapter())
+                .registerTypeAdapter(Integer.class, new IntegerDefaultAdapter())
                 .d(int.class, new IntegerDefaultAdapter())
                 .d(Double.class, new DoubleDefaultAdapter())
                 .d(double.class, new DoubleDefaultAdapter())

@@ -28,7 +28,7 @@ public class AppChannelUtils {
 
             // When StringUtils.c holds for the Walle value, the channel comes from the manifest
             // meta-data key "channel_name" instead.
-            if (StringUtils.c(strChannel)) {
+            if (StringUtils.isEmpty(strChannel)) {
 
                 ApplicationInfo appInfo = null;
                 try {

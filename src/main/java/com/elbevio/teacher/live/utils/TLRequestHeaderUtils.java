@@ -56,12 +56,12 @@ public class TLRequestHeaderUtils {
 
     @NotNull
     private static String getSystemVersion() {
-        return "android"+ DeviceUtils.c();
+        return "android"+ DeviceUtils.getSDKVersionName();
     }
 
     @NotNull
     private static String getDeviceModel() {
-        return DeviceUtils.a()+"_"+DeviceUtils.b();
+        return DeviceUtils.getManufacturer()+"_"+DeviceUtils.getModel();
     }
 
     @NotNull
@@ -131,7 +131,7 @@ public class TLRequestHeaderUtils {
      */
     @NotNull
     private static String getAppVersionCode() {
-        return String.valueOf(AppUtils.b());
+        return String.valueOf(AppUtils.getAppVersionCode());
     }
 
     /**
@@ -140,7 +140,7 @@ public class TLRequestHeaderUtils {
      * @return:string
      */
     public static String getDeviceId() {
-        return UTDevice.a(Utils.getApp());
+        return UTDevice.getUtdid(Utils.getApp());
     }
 
     /**

@@ -27,7 +27,7 @@ public class ThreadUtils implements IKeepSource {
         // no onError handler, an exception thrown by execute goes to RxJava's global error
         // handler. The task must be non-null, because just(null) throws.
         Observable.just(task)
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .subscribe(object -> {
                     object.execute();
                 });

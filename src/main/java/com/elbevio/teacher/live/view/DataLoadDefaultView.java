@@ -54,7 +54,7 @@ public class DataLoadDefaultView extends FrameLayout {
 
     public void setRefreshListener(OnRefreshListener listener) {
         if (refreshLayout != null) {
-            refreshLayout.b(listener);
+            refreshLayout.setOnRefreshListener(listener);
         }
     }
 

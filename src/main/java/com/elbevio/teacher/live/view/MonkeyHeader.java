@@ -116,7 +116,7 @@ public class MonkeyHeader extends LinearLayout implements RefreshHeader {
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.a;
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -148,8 +148,8 @@ public class MonkeyHeader extends LinearLayout implements RefreshHeader {
         animView = findViewById(R.id.iv_anim);
         // This cast requires iv_pull's parent in header_refresh to be a RelativeLayout.
         pullParams = (RelativeLayout.LayoutParams) pullView.getLayoutParams();
-        minSize = SizeUtils.a(20.0F);
-        maxSize = SizeUtils.a(100.0F);
+        minSize = SizeUtils.dp2px(20.0F);
+        maxSize = SizeUtils.dp2px(100.0F);
         // This cast requires iv_anim's drawable to be an AnimationDrawable.
         animDrawable = (AnimationDrawable) animView.getDrawable();
     }

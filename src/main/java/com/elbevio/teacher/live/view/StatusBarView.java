@@ -20,7 +20,7 @@ public class StatusBarView extends View{
     }
 
     public static int getStatusBarHeight(Context context) {
-        return BarUtils.b();
+        return BarUtils.getStatusBarHeight();
     }
 
     private void initView() {

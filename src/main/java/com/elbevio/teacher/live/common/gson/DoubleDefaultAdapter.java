@@ -24,7 +24,7 @@ public class DoubleDefaultAdapter implements JsonSerializer<Double>, JsonDeseria
     public Double deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // If h() itself throws, the error is ignored and parsing falls through to b().
         try {
-            if (json.h().equals("")  || json.h().equals("null")) {//定义为double类型,如果后台返回""或者null,则返回0.0
+            if (json.getAsString().equals("")  || json.getAsString().equals("null")) {//定义为double类型,如果后台返回""或者null,则返回0.0
                 return 0.0;
             }
         } catch (Exception ignore) {

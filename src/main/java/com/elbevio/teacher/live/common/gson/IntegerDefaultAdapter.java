@@ -23,7 +23,7 @@ public class IntegerDefaultAdapter implements JsonSerializer<Integer>, JsonDeser
     public Integer deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // If h() throws, the error is swallowed and c() is tried instead.
         try {
-            if (json.h().equals("")  || json.h().equals("null")) {
+            if (json.getAsString().equals("")  || json.getAsString().equals("null")) {
                 return 0;
             }
         } catch (Exception ignore) {

@@ -23,7 +23,7 @@ public class LongDefaultAdapter implements JsonSerializer<Long>, JsonDeserialize
     public Long deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // If h() throws, the error is swallowed and g() is tried instead.
         try {
-            if (json.h().equals("") || json.h().equals("null")) {
+            if (json.getAsString().equals("") || json.getAsString().equals("null")) {
                 return 0L;
             }
         } catch (Exception ignore) {

@@ -22,10 +22,10 @@ final class TLImageLoaderManager$1 implements Runnable {
         // Any exception, including a failed download, is only printed, and target is then left
         // untouched.
         try {
-            File file = (File) Glide.with(TLApplication.getApplication()).h().A0(this.url).D0(-2147483648, -2147483648).get();
+            File file = (File) Glide.with(TLApplication.getApplication()).asFile().load(this.url).submit(-2147483648, -2147483648).get();
             if (file != null && file.exists()) {
                 // The copy result is only logged, and nothing else depends on it.
-                boolean result = FileUtils.b(file.getAbsolutePath(), this.target.getAbsolutePath());
+                boolean result = FileUtils.copy(file.getAbsolutePath(), this.target.getAbsolutePath());
                 TlLog.logDebug("TLImageLoaderManager", "preDownload() called file: " + file.getAbsolutePath() + ", result: " + result);
             }
         } catch (Exception e) {

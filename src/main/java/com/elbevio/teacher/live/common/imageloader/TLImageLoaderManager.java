@@ -48,7 +48,7 @@ public class TLImageLoaderManager {
      */
     public static void loadResId(Context context, int resId, RequestOptions options, ImageView iv) {
         // context is used as given, with no fallback to the application when it is null.
-        Glide.with(context).o(resId).apply(options).into(iv);
+        Glide.with(context).load(resId).apply(options).into(iv);
     }
 
     /**
@@ -73,7 +73,7 @@ public class TLImageLoaderManager {
         if(context == null) {
             context = TLApplication.getApplication();
         }
-        Glide.with(context).p(url).U(placeholderResId).into(iv);
+        Glide.with(context).load(url).placeholder(placeholderResId).into(iv);
     }
 
     /**
@@ -93,7 +93,7 @@ public class TLImageLoaderManager {
         }
         // The request is bound to the application rather than to context, so leaving a page does
         // not cancel it.
-        Glide.with(TLApplication.getApplication()).e().A0(url).apply(options).k0(new RequestListener<Bitmap>() {
+        Glide.with(TLApplication.getApplication()).asBitmap().load(url).apply(options).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 TlLog.logDebug("TLImageLoaderManager","onLoadingSuccess() called with: url = [" + url);
@@ -132,7 +132,7 @@ public class TLImageLoaderManager {
     public void loadUrlWithOptions(Context context, String url, RequestOptions options, ImageView iv) {
         // This is an instance method, unlike the others, so it is reached through getInstance().
         // context gets no null fallback here.
-        Glide.with(context).p(url).apply(options).into(iv);
+        Glide.with(context).load(url).apply(options).into(iv);
     }
 
 

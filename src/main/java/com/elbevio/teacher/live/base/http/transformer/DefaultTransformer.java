@@ -18,8 +18,8 @@ public class DefaultTransformer<T> implements ObservableTransformer<BaseResponse
         // ErrorTransformer runs before the last observeOn, so unwrapping happens on the scheduler
         // chosen just above it. Subscribers then get data or errors on the Android main thread.
         return upstream
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
                 .compose(ErrorTransformer.getInstance())
                 .observeOn(AndroidSchedulers.mainThread());      //指定Subscriber的回调发生在主线程
     }

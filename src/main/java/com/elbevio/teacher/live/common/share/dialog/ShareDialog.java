@@ -80,7 +80,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, WXEvent
         if (!TextUtil.isEmpty(path)) {
             shareQQLocalImage(path, title);
         } else {
-            ToastUtils.r("分享失败，请重试");
+            ToastUtils.showLong("分享失败，请重试");
         }
     }
 
@@ -89,7 +89,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, WXEvent
         if (!TextUtil.isEmpty(path)) {
             shareQZoneLocalImage(title, path);
         } else {
-            ToastUtils.r("分享失败，请重试");
+            ToastUtils.showLong("分享失败，请重试");
         }
     }
 
@@ -97,7 +97,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, WXEvent
         if (!TextUtil.isEmpty(path)) {
             ShareWeixin.shareImageToTimeline(getContext(), "YOUR_WECHAT_APP_ID", path);
         } else {
-            ToastUtils.r("分享失败，请重试");
+            ToastUtils.showLong("分享失败，请重试");
         }
     }
 
@@ -161,7 +161,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, WXEvent
         }
 
         ClipboardUtils.copyText(shareResult.getUrl());
-        ToastUtils.r("已复制到粘贴板");
+        ToastUtils.showLong("已复制到粘贴板");
     }
 
 
@@ -175,12 +175,12 @@ public class ShareDialog extends Dialog implements View.OnClickListener, WXEvent
                 title, content, url, thumbnail, isQzone, new IUiListener() {
                     @Override
                     public void onComplete(Object response) {
-                        ToastUtils.r("分享成功！");
+                        ToastUtils.showLong("分享成功！");
                     }
 
                     @Override
                     public void onError(UiError uiError) {
-                        ToastUtils.r("分享失败，请重试！");
+                        ToastUtils.showLong("分享失败，请重试！");
                     }
 
                     @Override
@@ -196,12 +196,12 @@ public class ShareDialog extends Dialog implements View.OnClickListener, WXEvent
                 title, content, url,thumbnail, isQzone, new IUiListener() {
                     @Override
                     public void onComplete(Object response) {
-                        ToastUtils.r("分享成功！");
+                        ToastUtils.showLong("分享成功！");
                     }
 
                     @Override
                     public void onError(UiError uiError) {
-                        ToastUtils.r("分享失败，请重试！");
+                        ToastUtils.showLong("分享失败，请重试！");
                     }
 
                     @Override
@@ -220,12 +220,12 @@ public class ShareDialog extends Dialog implements View.OnClickListener, WXEvent
                 appName, startShareImage, "", new IUiListener() {
                     @Override
                     public void onComplete(Object response) {
-                        ToastUtils.r("分享成功！");
+                        ToastUtils.showLong("分享成功！");
                     }
 
                     @Override
                     public void onError(UiError uiError) {
-                        ToastUtils.r("分享失败，请重试！");
+                        ToastUtils.showLong("分享失败，请重试！");
                     }
 
                     @Override
@@ -241,12 +241,12 @@ public class ShareDialog extends Dialog implements View.OnClickListener, WXEvent
                 shareImageTitle, local, "", new IUiListener() {
                     @Override
                     public void onComplete(Object response) {
-                        ToastUtils.r("分享成功！");
+                        ToastUtils.showLong("分享成功！");
                     }
 
                     @Override
                     public void onError(UiError uiError) {
-                        ToastUtils.r("分享失败，请重试！");
+                        ToastUtils.showLong("分享失败，请重试！");
                     }
 
                     @Override
@@ -420,7 +420,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, WXEvent
                 TextView tv = (TextView) item.findViewById(R.id.tvChannelName);
                 tv.setText(shareChannel.getName());
                 ImageView iv = (ImageView) item.findViewById(R.id.ivChannelIcon);
-                RequestOptions options = RequestOptions.l0();
+                RequestOptions options = RequestOptions.circleCropTransform();
                 TLImageLoaderManager.loadResId(getContext(), shareChannel.getIconRes(), options, iv);
                 LinearLayout llContainer = (LinearLayout) item.findViewById(R.id.llContainer);
                 llContainer.setOnClickListener(v -> handleChannelClick(shareChannel, v));
@@ -443,7 +443,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, WXEvent
     public void onResp(BaseResp baseResp) {
         // An errCode of 0 is success in the WeChat SDK. Cancels and errors show nothing.
         if (baseResp != null && baseResp.errCode == 0) {
-            ToastUtils.r("分享成功！");
+            ToastUtils.showLong("分享成功！");
         }
     }
 
@@ -540,7 +540,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, WXEvent
                         if (!TextUtil.isEmpty(path)) {
                             ShareWeixin.shareImage(ShareDialog.this.getContext(), "YOUR_WECHAT_APP_ID", path);
                         } else {
-                            ToastUtils.r("分享失败，请重试");
+                            ToastUtils.showLong("分享失败，请重试");
                         }
                     }
                 });

@@ -75,7 +75,7 @@ public class ShareManager implements IKeepSource {
                     shareResult.setType(requestParams.getShareType());
                     onShowShareDialog(activity, shareResult);
                 } else {
-                    ToastUtils.r(shareResult.getErrorInfo());
+                    ToastUtils.showLong(shareResult.getErrorInfo());
                 }
                 TlLog.logXml(TAG, shareResult.toString());
             }
@@ -90,7 +90,7 @@ public class ShareManager implements IKeepSource {
      */
     public void onShowShareDialog(AppCompatActivity activity, ShareResult shareResult) {
         if (null == activity || shareResult == null) {
-            ToastUtils.r("分享失败！");
+            ToastUtils.showLong("分享失败！");
             return;
         }
         ShareDialog shareDialog = new ShareDialog(activity, shareResult);

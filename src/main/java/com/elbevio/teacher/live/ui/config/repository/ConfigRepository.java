@@ -53,7 +53,7 @@ public class ConfigRepository extends TLBaseRepository {
      */
     public static File getRegionFile() {
         File cache = TLApplication.getApplication().getExternalCacheDir();
-        FileUtils.i(cache);
+        FileUtils.createOrExistsFile(cache);
         if (cache != null && !cache.exists()) {
             cache.mkdirs();
         }

@@ -49,10 +49,10 @@ public class ImageItemAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                     int h = Integer.parseInt(height);
                     if (w > 0 && h > 0) {
                         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-                        layoutParams.width = ScreenUtils.c();
-                        // For w=750 and h=1000, with 1080 from ScreenUtils.c(), the height is
+                        layoutParams.width = ScreenUtils.getScreenWidth();
+                        // For w=750 and h=1000, with 1080 from ScreenUtils.getScreenWidth(), the height is
                         // (1080f/750)*1000 = 1440.
-                        layoutParams.height = (int) (((float) ScreenUtils.c() / w) * h);
+                        layoutParams.height = (int) (((float) ScreenUtils.getScreenWidth() / w) * h);
                         imageView.setLayoutParams(layoutParams);
                         L.INSTANCE.d("ImageItemAdapter convert imageView.setLayoutParams url=" + item + ", width=" + w + ", height=" + h);
                     }

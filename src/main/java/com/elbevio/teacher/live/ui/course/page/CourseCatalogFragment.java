@@ -100,7 +100,7 @@ public class CourseCatalogFragment extends BaseFragment<FragmentCourseCatalogBin
                 if (TextUtil.isEmpty(msg)) {
                     msg = "该课程已下架";
                 }
-                ToastUtils.r(msg);
+                ToastUtils.showLong(msg);
             }
             // Logged for both the launch and the toast branch.
             UmengAgent.onEvent("recordpage_course_click", String.valueOf(info.getCourseId()));

@@ -105,7 +105,7 @@ public class CourseListFragment extends BaseViewModelFragment<FragmentCourseList
      * resets it to 0 for page 1.
      */
     private void handleListResult(@Nullable CourseListBean result) {
-        getRefreshLayout().a();
+        getRefreshLayout().finishRefresh();
         if (result != null && result.isSuccess()) {
             showLoadingPage();
             updateItems(result.getPage(), result.getCourseList());
@@ -151,8 +151,8 @@ public class CourseListFragment extends BaseViewModelFragment<FragmentCourseList
 
     private void initRefreshLayout() {
         getRefreshLayout().setRefreshHeader(new MonkeyHeader(getContext()));
-        getRefreshLayout().b(refreshLayout -> onRefresh(refreshLayout));
-        getRefreshLayout().d(false);
+        getRefreshLayout().setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        getRefreshLayout().setEnableLoadMore(false);
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
@@ -160,7 +160,7 @@ public class CourseListFragment extends BaseViewModelFragment<FragmentCourseList
     }
 
     private void loadMore() {
-        if (getRefreshLayout().f()) {
+        if (getRefreshLayout().isRefreshing()) {
             return;
         }
         int page = getNextPage();
@@ -252,12 +252,12 @@ public class CourseListFragment extends BaseViewModelFragment<FragmentCourseList
     private void requestPage(int page) {
         // Offline: page 1 shows the network error page, while a failed later page keeps the
         // current list and only shows the toast.
-        if (!NetworkUtils.t()) {
-            ToastUtils.s("网络异常，请检查网络");
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showShort("网络异常，请检查网络");
             if (page == 1) {
                 showNetErrorPage();
             }
-            getRefreshLayout().a();
+            getRefreshLayout().finishRefresh();
             return;
         }
         if (page == 1) {
@@ -308,7 +308,7 @@ public class CourseListFragment extends BaseViewModelFragment<FragmentCourseList
                     if (TextUtil.isEmpty(msg)) {
                         msg = "该课程已下架";
                     }
-                    ToastUtils.r(msg);
+                    ToastUtils.showLong(msg);
                 }
                 tabType = param.tab;
                 String label = String.format("%s", item.getItemId());

@@ -85,7 +85,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
     @Override
     protected void onCreate(@androidx.annotation.Nullable @Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.i0(this).g0().b0(true).D();
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
         // finishes the activity.
         planId = getIntent().getIntExtra("planId", 0);
         if (planId <= 0) {
-            ToastUtils.s("参数错误，请重试");
+            ToastUtils.showShort("参数错误，请重试");
             finish();
         }
         UmengAgent.onEvent("livepage_show", String.valueOf(planId));
@@ -197,7 +197,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
                     , s -> {
                         String errorMsgStr = "进入回放错误：" + s;
                         L.INSTANCE.d("playBackLive errorMsgStr=" + errorMsgStr);
-                        ToastUtils.r(errorMsgStr);
+                        ToastUtils.showLong(errorMsgStr);
                     });
         } else {
             showRoomIdError();
@@ -219,7 +219,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
                     , s -> {
                         String errorMsgStr = "进入直播间的错误：" + s;
                         L.INSTANCE.d("playLive errorMsgStr=" + errorMsgStr);
-                        ToastUtils.r(errorMsgStr);
+                        ToastUtils.showLong(errorMsgStr);
                     });
         } else {
             showRoomIdError();
@@ -374,7 +374,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
         if (!PageController.checkLogin(mContext)) return;
         if (planInfo != null) {
             if (!planInfo.isStatusEnable()) {
-                ToastUtils.r("该课程已下架");
+                ToastUtils.showLong("该课程已下架");
                 return;
             }
             // The loading dialog shown here is dismissed in onLiveRoomInfo or onPlayBackInfo when
@@ -434,9 +434,9 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
             return;
         }
         // headerHeight is measured once, on the first scroll, as the header height minus
-        // SizeUtils.a(64). Any nonzero result is cached and never measured again.
+        // SizeUtils.dp2px(64). Any nonzero result is cached and never measured again.
         if (headerHeight == 0) {
-            headerHeight = headerView.getHeight() - SizeUtils.a(64);
+            headerHeight = headerView.getHeight() - SizeUtils.dp2px(64);
         }
         View titleBar = binding.titleBar;
         TextView tvTitle = binding.tvTitle;
@@ -497,8 +497,8 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
             int favId = planInfo.getFavoriteId();
             boolean isFavorite = favId > 0;
             TlLog.logDebug("CourseRecordDetailActivity", "onClick() called with: url = [" + url + "], " + isFavorite);
-            if (!NetworkUtils.t()) {
-                ToastUtils.r("网络异常，请检查网络");
+            if (!NetworkUtils.isConnected()) {
+                ToastUtils.showLong("网络异常，请检查网络");
                 return;
             }
             // 3 is sent when the plan is already favorited and 1 when it is not. The choice
@@ -524,15 +524,15 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
             // planId.
             String status = "";
             if (isFavItem) {
-                ToastUtils.s("收藏成功");
+                ToastUtils.showShort("收藏成功");
                 status = "0";
             } else {
-                ToastUtils.s("已取消收藏");
+                ToastUtils.showShort("已取消收藏");
                 status = "1";
             }
             UmengAgent.onEvent("livepage_collection_click", String.format("%s_%s", status, planId));
         } else if (response != null) {
-            ToastUtils.s(response.getMsg());
+            ToastUtils.showShort(response.getMsg());
         }
     }
 
@@ -554,7 +554,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
             showNetErrorPage();
         }
         // This runs on every outcome, including a null response.
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
     }
 
     /**
@@ -576,7 +576,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
     private void addHeaderView() {
         View header = LayoutInflater.from(this).inflate(R.layout.header_course_detail, null, false);
         ImageView ivCover = header.findViewById(R.id.iv_cover);
-        int w = ScreenUtils.a();
+        int w = ScreenUtils.getAppScreenWidth();
         // Keeps the cover at a 375:234 width-to-height ratio using integer division. For example,
         // a width of 1080 gives 673.
         int h = w * 234 / 375;
@@ -624,20 +624,20 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
         imageAdapter = new ImageItemAdapter(imageUrls, true);
         // The header stays visible even when the empty view is shown.
         imageAdapter.setHeaderWithEmptyEnable(true);
-        imageAdapter.setFooterView(ViewUtil.createSpaceView(this, SizeUtils.a(62)));
+        imageAdapter.setFooterView(ViewUtil.createSpaceView(this, SizeUtils.dp2px(62)));
         binding.rvContent.setAdapter(imageAdapter);
     }
 
     private void initRefreshLayout() {
-        getRefreshLayout().c(new MonkeyHeader(this));
-        getRefreshLayout().b(layout -> onRefresh(layout));
-        getRefreshLayout().d(false);
+        getRefreshLayout().setRefreshHeader(new MonkeyHeader(this));
+        getRefreshLayout().setOnRefreshListener(layout -> onRefresh(layout));
+        getRefreshLayout().setEnableLoadMore(false);
     }
 
     //Live
     private void showRoomIdError() {
         // Shown whenever roomId is empty, for both live and playback entry.
-        ToastUtils.r("获取房间 id 失败，暂不能加入");
+        ToastUtils.showLong("获取房间 id 失败，暂不能加入");
     }
 
     private void setShareResult(ShareResult shareResult) {
@@ -665,7 +665,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
                 return;
             }
         }
-        ToastUtils.r(liveRoomInfoBean.errorInfo);
+        ToastUtils.showLong(liveRoomInfoBean.errorInfo);
     }
 
     private void onTeacherReserveResult(LiveRoomTeacherReserveBean liveRoomTeacherReserveBean) {
@@ -686,7 +686,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
                 if (planInfo.getReserveId() > 0) {
                     onEventWithParams("livepage_booking_click", "1_" + planInfo.getPlanId());
                 }
-                ToastUtils.s(tipMsg);
+                ToastUtils.showShort(tipMsg);
 
                 L.INSTANCE.d("获取直播 预约 信息成功, reserveId=" + reserveId);
                 if (planInfo != null) {
@@ -700,7 +700,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
                 return;
             }
         }
-        ToastUtils.r(liveRoomTeacherReserveBean.errorInfo);
+        ToastUtils.showLong(liveRoomTeacherReserveBean.errorInfo);
     }
 
     private void onPlayBackInfo(LiveRoomInfoBean liveRoomInfoBean) {
@@ -725,7 +725,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
             }
         }
 
-        ToastUtils.r(liveRoomInfoBean.errorInfo);
+        ToastUtils.showLong(liveRoomInfoBean.errorInfo);
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
@@ -738,11 +738,11 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
     private void loadDetail(boolean refresh, int courseId) {
         // When offline, a refresh keeps the current page and calls a() on the refresh layout. A
         // first load or retry shows the network error page instead.
-        if (!NetworkUtils.t()) {
-            ToastUtils.r("网络异常，请检查网络");
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showLong("网络异常，请检查网络");
             if (refresh) {
                 showLoadingPage();
-                getRefreshLayout().a();
+                getRefreshLayout().finishRefresh();
             } else {
                 showNetErrorPage();
             }

@@ -75,7 +75,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
         // Zero means not yet measured. It is computed on the first scroll, once the header has a
         // laid-out height, and then kept.
         if (slideHeight == 0) {
-            slideHeight = binding.header.headerContent.getHeight() - SizeUtils.a(44) - StatusBarView.getStatusBarHeight(this);
+            slideHeight = binding.header.headerContent.getHeight() - SizeUtils.dp2px(44) - StatusBarView.getStatusBarHeight(this);
         }
         int color;
         if (scrollY == 0) {
@@ -158,7 +158,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
         // A missing extra yields 0, and any id of 0 or less is treated as invalid.
         courseId = getIntent().getIntExtra("courseId", 0);
         if (courseId <= 0) {
-            ToastUtils.s("参数错误，请重试");
+            ToastUtils.showShort("参数错误，请重试");
             finish();
         }
         UmengAgent.onEvent("recordpage_show", String.valueOf(courseId));
@@ -236,8 +236,8 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
         if (detailBean == null) {
             return;
         }
-        if (!NetworkUtils.t()) {
-            ToastUtils.r("网络异常，请检查网络");
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showLong("网络异常，请检查网络");
             return;
         }
 
@@ -271,10 +271,10 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
 
             String type;
             if (hasFav) {
-                ToastUtils.s("收藏成功");
+                ToastUtils.showShort("收藏成功");
                 type = "0";
             } else {
-                ToastUtils.s("已取消收藏");
+                ToastUtils.showShort("已取消收藏");
                 type = "1";
             }
             // The event label is "type_courseId", with type "0" for adding and "1" for removing.
@@ -283,7 +283,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
 
         } else {
             if (response != null) {
-                ToastUtils.s(response.getMsg());
+                ToastUtils.showShort(response.getMsg());
             }
         }
     }
@@ -309,7 +309,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
         } else {
             showNetErrorPage();
         }
-        getRefreshLayout().a();
+        getRefreshLayout().finishRefresh();
     }
 
     private CourseRecordDetailViewModel detailViewModel;
@@ -331,7 +331,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
     public void initViews(@NotNull View contentView) {
         binding.tvTitlebar.setAlpha(0.0f);
 
-        int width = ScreenUtils.a();
+        int width = ScreenUtils.getAppScreenWidth();
         // The cover height follows its width at a ratio of 234:375. For example, a width of 1080
         // gives 673 after integer division.
         int height = width * 234 / 375;
@@ -379,9 +379,9 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
     }
 
     private void setupRefresh() {
-        getRefreshLayout().c(new MonkeyHeader(this));
-        getRefreshLayout().b(layout -> onRefresh(layout));
-        getRefreshLayout().d(false);
+        getRefreshLayout().setRefreshHeader(new MonkeyHeader(this));
+        getRefreshLayout().setOnRefreshListener(layout -> onRefresh(layout));
+        getRefreshLayout().setEnableLoadMore(false);
     }
 
     private void setShareResult(ShareResult shareResult) {
@@ -421,11 +421,11 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
      * non-refresh path shows the network error page.
      */
     private void loadDetail(boolean isRefresh, int recordId) {
-        if (!NetworkUtils.t()) {
-            ToastUtils.r("网络异常，请检查网络");
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showLong("网络异常，请检查网络");
             if (isRefresh) {
                 showLoadingPage();
-                getRefreshLayout().a();
+                getRefreshLayout().finishRefresh();
             } else {
                 showNetErrorPage();
             }
@@ -492,6 +492,6 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
     @Override
     protected void onCreate(@Nullable Bundle Bundle) {
         super.onCreate(Bundle);
-        ImmersionBar.i0(this).g0().b0(true).D();
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init();
     }
 }

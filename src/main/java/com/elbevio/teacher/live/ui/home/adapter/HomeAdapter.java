@@ -56,7 +56,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
         addItemType(103, R.layout.home_list);
         addItemType(104, R.layout.home_grid);
 
-        itemWidth = ScreenUtils.a() - SizeUtils.a(12.0F) * 2;
+        itemWidth = ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(12.0F) * 2;
         itemHeight = itemWidth * 154 / 351;
     }
 

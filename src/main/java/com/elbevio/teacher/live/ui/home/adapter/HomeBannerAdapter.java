@@ -33,7 +33,7 @@ public class HomeBannerAdapter extends BannerAdapter<CourseItemInfo, HomeBannerA
         ImageView imageView = holder.imageView;
         // RoundedCorners takes its radius in pixels, so 20 looks smaller on denser screens.
         RequestOptions options = new RequestOptions()
-                .R(new RoundedCorners(20));
+                .transform(new RoundedCorners(20));
         // A null listener means no load callbacks are delivered.
         TLImageLoaderManager.loadUrlWithListener(imageView.getContext(), data.getImageUrl(), imageView, options, null);
     }

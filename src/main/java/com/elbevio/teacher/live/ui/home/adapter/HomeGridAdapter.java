@@ -30,10 +30,10 @@ public class HomeGridAdapter extends BaseQuickAdapter<CourseItemInfo, BaseViewHo
     public HomeGridAdapter(@Nullable List<CourseItemInfo> data) {
         super(R.layout.item_home_grid, data);
 
-        // Width is half of (ScreenUtils.a() - SizeUtils.a(40.0F)); height keeps a 172:108 ratio.
+        // Width is half of (ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(40.0F)); height keeps a 172:108 ratio.
         // For example, 1000 gives a width of 500 and a height of 313, with integer division
         // truncating.
-        itemWidth = (ScreenUtils.a() - SizeUtils.a(40.0F)) / 2;
+        itemWidth = (ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(40.0F)) / 2;
         itemHeight = itemWidth * 108 / 172;
     }
 
@@ -60,7 +60,7 @@ public class HomeGridAdapter extends BaseQuickAdapter<CourseItemInfo, BaseViewHo
         ivCover.setLayoutParams(coverParams);
 
         RequestOptions requestOptions = new RequestOptions()
-                .c();
+                .centerCrop();
         TLImageLoaderManager.getInstance().loadUrlWithOptions(getContext(), coverUrl, requestOptions, ivCover);
     }
 }

@@ -31,9 +31,9 @@ public class HomeListAdapter extends BaseQuickAdapter<CourseItemInfo, BaseViewHo
     public HomeListAdapter(@Nullable List<CourseItemInfo> data) {
         super(R.layout.item_home_list, data);
 
-        // Height keeps a 327:118 ratio to width. For example, if ScreenUtils.a() -
-        // SizeUtils.a(12.0F) * 4 is 1000, height is 1000 * 118 / 327 = 360, truncated.
-        itemWidth = ScreenUtils.a() - SizeUtils.a(12.0F) * 4;
+        // Height keeps a 327:118 ratio to width. For example, if ScreenUtils.getAppScreenWidth() -
+        // SizeUtils.dp2px(12.0F) * 4 is 1000, height is 1000 * 118 / 327 = 360, truncated.
+        itemWidth = ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(12.0F) * 4;
         itemHeight = itemWidth * 118 / 327;
     }
 
@@ -101,9 +101,9 @@ public class HomeListAdapter extends BaseQuickAdapter<CourseItemInfo, BaseViewHo
         coverParams.height = itemHeight;
         ivCover.setLayoutParams(coverParams);
 
-        Glide.t(getContext())
-                .p(coverUrl)
-                .c()
-                .v0(ivCover);
+        Glide.with(getContext())
+                .load(coverUrl)
+                .centerCrop()
+                .into(ivCover);
     }
 }

@@ -86,10 +86,10 @@ public class PlanListAdapter extends BaseQuickAdapter<CourseItemInfo, BaseViewHo
         coverParams.height = itemHeight;
         ivCover.setLayoutParams(coverParams);
 
-        Glide.t(getContext())
-                .p(coverUrl)
-                .c()
-                .v0(ivCover);
+        Glide.with(getContext())
+                .load(coverUrl)
+                .centerCrop()
+                .into(ivCover);
     }
 
     /**

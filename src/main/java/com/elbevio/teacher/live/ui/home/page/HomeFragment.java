@@ -134,7 +134,7 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
                 requestHomeData(true);
             }
         });
-        getRefreshLayout().d(false);
+        getRefreshLayout().setEnableLoadMore(false);
     }
 
     /**
@@ -151,9 +151,9 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
      * keeps its existing content.
      */
     private void requestHomeData(boolean visible) {
-        if (!NetworkUtils.t()) {
-            ToastUtils.s("网络异常，请检查网络");
-            getRefreshLayout().a();
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showShort("网络异常，请检查网络");
+            getRefreshLayout().finishRefresh();
             if (!visible) {
                 showNetErrorPage();
                 showHomeData(null);
@@ -186,8 +186,8 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
 
     @Override
     public void onCourseClick(int itemType, CourseItemInfo itemInfo) {
-        if (!NetworkUtils.t()) {
-            ToastUtils.s("网络异常，请检查网络");
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showShort("网络异常，请检查网络");
             return;
         }
 
@@ -196,14 +196,14 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
         } else {
             String statusMsg = itemInfo.getStatusMsg();
             statusMsg = TextUtil.isEmpty(statusMsg) ? "该课程已下架" : statusMsg;
-            ToastUtils.r(statusMsg);
+            ToastUtils.showLong(statusMsg);
         }
     }
 
     @Override
     public void onMoreClick(int type, String moreSchema) {
-        if (!NetworkUtils.t()) {
-            ToastUtils.s("网络异常，请检查网络");
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showShort("网络异常，请检查网络");
             return;
         }
         SchemaConstant.handleSchema2(moreSchema);
@@ -250,11 +250,11 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
     private void showHomeData(HomeBean bean) {
         if (bean == null || bean.getData() == null || bean.getData().size() == 0) {
             showNetErrorPage();
-            getRefreshLayout().g(1000);
+            getRefreshLayout().finishRefresh(1000);
             return;
         }
         showLoadingPage();
-        getRefreshLayout().a();
+        getRefreshLayout().finishRefresh();
         items.clear();
         List<HomeBean.HomeTemplateInfo> data = bean.getData();
         for (HomeBean.HomeTemplateInfo info : data) {

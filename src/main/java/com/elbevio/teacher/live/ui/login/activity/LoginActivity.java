@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
      */
     private void onLoginEvent(com.elbevio.teacher.live.ui.mine.bean.UserInfoResult userInfo) {
         if (userInfo != null) {
-            ActivityUtils.h(new Intent(mContext, MainActivity.class));
+            ActivityUtils.startActivity(new Intent(mContext, MainActivity.class));
             finish();
         }
     }
@@ -107,17 +107,17 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
         // A login result posted as "login_event" opens the main page and closes this one when it
         // is not null. The observation is tied to this activity's lifecycle.
-        LiveEventBus.b("login_event", UserInfoResult.class).b(this, result -> onLoginEvent(result));
+        LiveEventBus.get("login_event", UserInfoResult.class).b(this, result -> onLoginEvent(result));
     }
 
     @Override
     public void initListener() {
         super.initListener();
 
-        ClickUtils.b(mBinding.btnEnter, view -> onEnterClick(view));
-        ClickUtils.b(mBinding.btnLogin, view -> startLogin());
-        ClickUtils.b(mBinding.tvUserAgreement, view -> onUserAgreementClick(view));
-        ClickUtils.b(mBinding.tvPrivacy, view -> openBrowser("https://static.example/webpage/agreement/privacy.html"));
+        ClickUtils.applySingleDebouncing(mBinding.btnEnter, view -> onEnterClick(view));
+        ClickUtils.applySingleDebouncing(mBinding.btnLogin, view -> startLogin());
+        ClickUtils.applySingleDebouncing(mBinding.tvUserAgreement, view -> onUserAgreementClick(view));
+        ClickUtils.applySingleDebouncing(mBinding.tvPrivacy, view -> openBrowser("https://static.example/webpage/agreement/privacy.html"));
     }
 
     @Override

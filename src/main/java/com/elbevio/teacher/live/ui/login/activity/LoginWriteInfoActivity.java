@@ -113,7 +113,7 @@ public class LoginWriteInfoActivity extends BaseActivity<ActivityLoginWriteInfoB
      */
     private void onUpdateResult(BaseBean resultBean) {
         // The server message is shown whether the update succeeded or failed.
-        ToastUtils.s(resultBean.getErrorInfo());
+        ToastUtils.showShort(resultBean.getErrorInfo());
 
         if (resultBean.isSuccess()) {
             UserInfoResult userInfo = UserInfoManager.getInstance().getUserInfo();
@@ -155,7 +155,7 @@ public class LoginWriteInfoActivity extends BaseActivity<ActivityLoginWriteInfoB
         // The raw text is checked here. The trimmed name is checked below for at least two
         // characters, so "  A " trims to "A" and is rejected.
         if (TextUtils.isEmpty(teacherNameText) || TextUtils.isEmpty(teacherSchoolText)) {
-            ToastUtils.s("请输入名字或选择学校");
+            ToastUtils.showShort("请输入名字或选择学校");
             return;
         }
 
@@ -164,9 +164,9 @@ public class LoginWriteInfoActivity extends BaseActivity<ActivityLoginWriteInfoB
         int classField = getSelectedPart();
 
         if (TextUtils.isEmpty(teacherName) || teacherName.length() < 2) {
-            ToastUtils.s("输入名字不能少于两个字");
+            ToastUtils.showShort("输入名字不能少于两个字");
         } else if (classField <= 0) {
-            ToastUtils.s("请选择学段");
+            ToastUtils.showShort("请选择学段");
         } else {
             L.INSTANCE.d("相关信息是：teacherName=" + teacherName + ", teacherSchool=" + teacherSchool
                     + ", classField=" + classField);
@@ -192,7 +192,7 @@ public class LoginWriteInfoActivity extends BaseActivity<ActivityLoginWriteInfoB
      */
     private void finishLogin(UserInfoResult userInfo) {
         //关闭登录页面
-        LiveEventBus.a("login_in_success_close_login_activity").a(true);
+        LiveEventBus.get("login_in_success_close_login_activity").a(true);
 
         // With no registered listeners the main page is opened. Otherwise the waiting caller gets
         // the result and the main page is not started a second time.
@@ -215,7 +215,7 @@ public class LoginWriteInfoActivity extends BaseActivity<ActivityLoginWriteInfoB
         UserInfoResult userInfo = new UserInfoResult();
         userInfo.setSuccess(true);
 
-        LiveEventBus.a("login_event").a(userInfo);
+        LiveEventBus.get("login_event").a(userInfo);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class LoginWriteInfoActivity extends BaseActivity<ActivityLoginWriteInfoB
     public void initLifecycleObserve() {
         super.initLifecycleObserve();
 
-        LiveEventBus.b("select_school", SelectSchoolResultEvent.class).b(this, schoolObserver());
+        LiveEventBus.get("select_school", SelectSchoolResultEvent.class).b(this, schoolObserver());
 
         // submitInfo calls this viewModel directly, so it is created and observed here.
         viewModel = ViewModelProviders.of(this).get(CommonUpdateUserInfoViewModel.class);
@@ -239,8 +239,8 @@ public class LoginWriteInfoActivity extends BaseActivity<ActivityLoginWriteInfoB
     public void initListener() {
         super.initListener();
 
-        ClickUtils.b(mBinding.tvSchool, view -> onSelectSchoolClick(view));
-        ClickUtils.b(mBinding.btnSubmit, view -> submitInfo());
+        ClickUtils.applySingleDebouncing(mBinding.tvSchool, view -> onSelectSchoolClick(view));
+        ClickUtils.applySingleDebouncing(mBinding.btnSubmit, view -> submitInfo());
 
         mBinding.tvPartOne.setOnClickListener(view -> onStageOneClick(view));
         mBinding.tvPartTwo.setOnClickListener(view -> selectPart(partTwo));

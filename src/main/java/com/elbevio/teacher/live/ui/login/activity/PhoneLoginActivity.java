@@ -135,18 +135,18 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
         initTextWatchers();
 
         // 同意协议
-        ClickUtils.b(binding.ivCheckSelect, view -> onAgreementCheckClick(view));
+        ClickUtils.applySingleDebouncing(binding.ivCheckSelect, view -> onAgreementCheckClick(view));
         //清除验证码
         binding.ivClearVerifyCode.setOnClickListener(v -> binding.etVerifyCode.setText(""));
         //清除手机号码
         binding.ivClearPhone.setOnClickListener(v -> binding.etPhone.setText(""));
         //打开协议
-        ClickUtils.b(binding.tvUserAgreement, view -> onUserAgreementClick(view));
-        ClickUtils.b(binding.tvPrivacy, view -> onPrivacyClick(view));
+        ClickUtils.applySingleDebouncing(binding.tvUserAgreement, view -> onUserAgreementClick(view));
+        ClickUtils.applySingleDebouncing(binding.tvPrivacy, view -> onPrivacyClick(view));
         //获取验证码
-        ClickUtils.b(verifyCodeView, view -> onVerifyCodeClick(view));
+        ClickUtils.applySingleDebouncing(verifyCodeView, view -> onVerifyCodeClick(view));
         //登录
-        ClickUtils.b(binding.btnLogin, view -> onLoginClick(view));
+        ClickUtils.applySingleDebouncing(binding.btnLogin, view -> onLoginClick(view));
         //关闭页面
         binding.ivClose.setOnClickListener(view -> onCloseClick(view));
         // The code button starts disabled and is enabled only by the phone watcher once the number
@@ -190,7 +190,7 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
             doLogin(v);
         } else {
             hideKeyboard(v);
-            ToastUtils.r("请先勾选下方的协议");
+            ToastUtils.showLong("请先勾选下方的协议");
         }
     }
 
@@ -298,7 +298,7 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
     }
 
     private void hideKeyboard(View v) {
-        KeyboardUtils.g(v);
+        KeyboardUtils.hideSoftInput(v);
     }
 
     private void openBrowser(String value) {
@@ -316,7 +316,7 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
                 showLoadingDialog();
                 loginViewModel.requestVerifyCode(mContext, phone);
             } else {
-                ToastUtils.s("请输入正确的手机号");
+                ToastUtils.showShort("请输入正确的手机号");
             }
         }
     }
@@ -344,11 +344,11 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
                 // 点击发送消息后的文字提示也在返回成功后做
                 L.INSTANCE.d("获取验证码成功");
                 startCountDown();
-                ToastUtils.r("发送验证码成功");
+                ToastUtils.showLong("发送验证码成功");
                 return;
             }
         }
-        ToastUtils.s(bean.getMsg());
+        ToastUtils.showShort(bean.getMsg());
     }
 
     private void doLogin(View v) {
@@ -366,11 +366,11 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
                 return;
             }
             if (TextUtils.isEmpty(phone)) {
-                ToastUtils.s("请输入手机号!");
+                ToastUtils.showShort("请输入手机号!");
                 return;
             }
         }
-        ToastUtils.s("请输入正确内容");
+        ToastUtils.showShort("请输入正确内容");
     }
 
     private void onLoginResult(LoginBean bean) {
@@ -388,13 +388,13 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
             // A success that carries a message is treated as a notice and shown as a toast. Only a
             // success without a message goes on to request the token with the returned code.
             if (!TextUtils.isEmpty(msg)) {
-                ToastUtils.s(msg);
+                ToastUtils.showShort(msg);
             } else {
                 L.INSTANCE.d("通过验证码登陆成功，开始请求业务方接口");
                 loginViewModel.requestToken(code);
             }
         } else {
-            ToastUtils.r(bean.getMsg());
+            ToastUtils.showLong(bean.getMsg());
         }
     }
 
@@ -412,7 +412,7 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
             String errorInfo = userInfoResult.getErrorInfo();
             L.INSTANCE.d("用户登录失败：errorInfo=" + errorInfo);
             String msg = TextUtils.isEmpty(errorInfo) ? "获取用户信息失败" : errorInfo;
-            ToastUtils.r(msg);
+            ToastUtils.showLong(msg);
         }
     }
 

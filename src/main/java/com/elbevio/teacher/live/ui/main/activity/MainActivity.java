@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements D
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.i0(this).g0().b0(true).D();
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init();
         // initAll runs only when AppInitialize reports it has not run yet.
         if (!AppInitialize.getInstance().isInitialized()) {
             AppInitialize.getInstance().initAll(getApplication());
@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements D
 
     private void showTestSnackbar(View fab) {
         Snackbar.make(fab, "这是测试按钮，可以测试一些功能:" + ", traceId=" + TLRequestHeaderUtils.getTraceId(), Snackbar.LENGTH_LONG).setAction("测试", v -> {
-            ToastUtils.s("测试");
+            ToastUtils.showShort("测试");
         }).show();
 
         //日志测试
@@ -404,13 +404,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements D
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(Intent.createChooser(intent, "请选择浏览器"));
         } else {
-            ToastUtils.r("请下载浏览器");
+            ToastUtils.showLong("请下载浏览器");
         }
     }
 
     private void handleBackPress(boolean isConfirm) {
         if (isConfirm) {
-            ToastUtils.r("再按一次退出应用");
+            ToastUtils.showLong("再按一次退出应用");
         } else {
             finish();
         }

@@ -91,7 +91,7 @@ public class UserCollectAdapter extends BaseQuickAdapter<CourseItemInfo, BaseVie
     private void loadCover(BaseViewHolder holder, String iconUrl) {
         ImageView ivCover = (ImageView) holder.getView(R.id.iv_cover);
         // Glide's RoundedCorners radius is in pixels, so 6 here is 6 px at any screen density.
-        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(6)).c();
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(6)).centerCrop();
         TLImageLoaderManager.getInstance().loadUrlWithOptions(this.getContext(), iconUrl, requestOptions, ivCover);
     }
 

@@ -65,7 +65,7 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
         paint.getTextBounds(items.get(position).getFirst(), 0, items.get(position).getFirst().length(), textBounds);
         // The baseline sits (headerHeight/2 - textHeight/2) above the gap's bottom. With a 60 px
         // header and 20 px text that is 20 px up.
-        c.drawText(items.get(position).getFirst(), child.getPaddingLeft() + SizeUtils.a(15), child.getTop() - lp.topMargin - (headerHeight / 2 - textBounds.height() / 2), paint);
+        c.drawText(items.get(position).getFirst(), child.getPaddingLeft() + SizeUtils.dp2px(15), child.getTop() - lp.topMargin - (headerHeight / 2 - textBounds.height() / 2), paint);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        final int left = parent.getPaddingLeft() + SizeUtils.a(15);
+        final int left = parent.getPaddingLeft() + SizeUtils.dp2px(15);
         final int right = parent.getWidth() - parent.getPaddingRight();
         final int childCount = parent.getChildCount();
         // Walks only the attached children and draws a header where a new group starts. Unlike
@@ -154,7 +154,7 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
             // 绘制浮顶头部字体
             paint.setColor(textColor);
             paint.getTextBounds(tag, 0, tag.length(), textBounds);
-            c.drawText(tag, firstVisibleView.getPaddingLeft() + SizeUtils.a(15), parent.getPaddingTop() + headerHeight - (headerHeight / 2 - textBounds.height() / 2), paint);
+            c.drawText(tag, firstVisibleView.getPaddingLeft() + SizeUtils.dp2px(15), parent.getPaddingTop() + headerHeight - (headerHeight / 2 - textBounds.height() / 2), paint);
         }
         if (flag) {
             c.restore();

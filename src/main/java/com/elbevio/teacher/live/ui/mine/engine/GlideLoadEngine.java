@@ -14,16 +14,16 @@ public class GlideLoadEngine implements ImageEngine {
 
     /**
      * Requests HIGH priority with separate width and height. c builds the same options but starts
-     * from n(uri) rather than i().x0(uri).
+     * from n(uri) rather than i().load(uri).
      */
     @Override
     public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        Glide.t(context).i().x0(uri)
+        Glide.with(context).asGif().load(uri)
                 .a(new RequestOptions()
-                        .T(resizeX, resizeY)
-                        .W(Priority.HIGH)
+                        .override(resizeX, resizeY)
+                        .priority(Priority.HIGH)
                         .i())
-                .v0(imageView);
+                .into(imageView);
     }
 
     /**
@@ -32,20 +32,20 @@ public class GlideLoadEngine implements ImageEngine {
     @Override
     public void b(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         RequestOptions options =  new RequestOptions()
-                .T(resize, resize)
-                .V(placeholder)
+                .override(resize, resize)
+                .placeholder(placeholder)
                 .c();
-        Glide.t(context).e().x0(uri).a(options).v0(imageView);
+        Glide.with(context).e().load(uri).a(options).into(imageView);
     }
 
     @Override
     public void c(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        Glide.t(context).n(uri)
+        Glide.with(context).load(uri)
                 .a(new RequestOptions()
-                        .T(resizeX, resizeY)
-                        .W(Priority.HIGH)
+                        .override(resizeX, resizeY)
+                        .priority(Priority.HIGH)
                         .i())
-                .v0(imageView);
+                .into(imageView);
     }
 
     /**
@@ -54,9 +54,9 @@ public class GlideLoadEngine implements ImageEngine {
     @Override
     public void d(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         RequestOptions options =  new RequestOptions()
-                .T(resize, resize)
-                .V(placeholder)
+                .override(resize, resize)
+                .placeholder(placeholder)
                 .c();
-        Glide.t(context).e().x0(uri).a(options).v0(imageView);
+        Glide.with(context).e().load(uri).a(options).into(imageView);
     }
 }

@@ -27,8 +27,8 @@ public class UpdateRepository extends TLBaseRepository {
     public void requestUpdate(MutableLiveData<UpdateBean> updateLiveData) {
         Map<String, Object> map = new HashMap<>();
         map.put("shendunAppId", "YOUR_SHENDUN_APP_ID");
-        map.put("shendunClientVersion", AppUtils.d());
-        map.put("shendunSystemVersion", DeviceUtils.c());
+        map.put("shendunClientVersion", AppUtils.getAppVersionName());
+        map.put("shendunSystemVersion", DeviceUtils.getSDKVersionName());
         map.put("shendunChannelName", AppChannelUtils.getAppChannel());
         map.put("shendunDeviceId", TLRequestHeaderUtils.getDeviceId());
         // With no logged-in user the uid is sent as an empty string.

@@ -53,10 +53,10 @@ public class ActionListDialog extends CpBaseDialog {
             LinearLayout.LayoutParams layoutParams =
                     new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             itemView.setPadding(
-                    SizeUtils.a(16),
-                    SizeUtils.a(16),
-                    SizeUtils.a(16),
-                    SizeUtils.a(16));
+                    SizeUtils.dp2px(16),
+                    SizeUtils.dp2px(16),
+                    SizeUtils.dp2px(16),
+                    SizeUtils.dp2px(16));
 
             View lineView = new View(getContext());
             lineView.setLayoutParams(

@@ -95,10 +95,10 @@ public class BusinessWebBaseFra extends CpWebBaseFra<FragmentBaseWebviewBinding>
      * returns without the loading page. Other schemes still load.
      */
     protected void loadPage() {
-        if (!NetworkUtils.t()) {
+        if (!NetworkUtils.isConnected()) {
             Uri uri = Uri.parse(currentUrl);
             if (uri.getScheme().contains("http")) {
-                ToastUtils.r("网络异常，请检查网络");
+                ToastUtils.showLong("网络异常，请检查网络");
                 showNetErrorPage();
                 return;
             }

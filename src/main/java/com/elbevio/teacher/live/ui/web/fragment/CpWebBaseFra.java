@@ -60,15 +60,15 @@ public abstract class CpWebBaseFra<T extends ViewBinding> extends BaseFragment<T
             container = new FrameLayout(getActivity());
             container.addView(webWidget.getView(), layoutParams);
             refreshLayout = new SmartRefreshLayout(getActivity());
-            getRefreshLayout().c(new MonkeyHeader(getContext()));
+            getRefreshLayout().setRefreshHeader(new MonkeyHeader(getContext()));
             getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(@NonNull @NotNull RefreshLayout pullToRefreshLayout) {
                     getWebWidget().reload();
-                    pullToRefreshLayout.a();
+                    pullToRefreshLayout.finishRefresh();
                 }
             });
-            getRefreshLayout().d(false);
+            getRefreshLayout().setEnableLoadMore(false);
             webWidget.setScrollChangeListener(CpWebBaseFra.this);
             getRefreshLayout().addView(container, VglpUtil.layoutParams());
             rootView = getRefreshLayout();

@@ -256,7 +256,7 @@ public class CpWebWidget extends ExLayoutWidget implements View.OnKeyListener {
                 ViewGroup.LayoutParams.MATCH_PARENT));
         Drawable drawable = rootView.getContext().getResources().getDrawable(R.drawable.progress_bar_states);
         progressBar.setProgressDrawable(drawable);
-        rootView.addView(progressBar, VglpUtil.frameParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.a(2), Gravity.TOP));
+        rootView.addView(progressBar, VglpUtil.frameParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(2), Gravity.TOP));
     }
 
     private void initWebView(FrameLayout rootView) {

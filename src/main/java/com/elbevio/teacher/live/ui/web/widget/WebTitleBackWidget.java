@@ -58,8 +58,8 @@ public class WebTitleBackWidget extends ExLayoutWidget {
                 }
             }
         });
-        back.setPadding(SizeUtils.a(7), 0, 0, 0);
-        linearLayout.addView(back, VglpUtil.linearParams(SizeUtils.a(36), VglpUtil.FULL_SIZE));
+        back.setPadding(SizeUtils.dp2px(7), 0, 0, 0);
+        linearLayout.addView(back, VglpUtil.linearParams(SizeUtils.dp2px(36), VglpUtil.FULL_SIZE));
 
         closeButton = createIconButton(rightIcon, new View.OnClickListener() {
             @Override
@@ -70,8 +70,8 @@ public class WebTitleBackWidget extends ExLayoutWidget {
                 }
             }
         });
-        closeButton.setPadding(0, 0, SizeUtils.a(4), 0);
-        linearLayout.addView(closeButton, VglpUtil.linearParams(SizeUtils.a(36), VglpUtil.FULL_SIZE));
+        closeButton.setPadding(0, 0, SizeUtils.dp2px(4), 0);
+        linearLayout.addView(closeButton, VglpUtil.linearParams(SizeUtils.dp2px(36), VglpUtil.FULL_SIZE));
         return linearLayout;
     }
 

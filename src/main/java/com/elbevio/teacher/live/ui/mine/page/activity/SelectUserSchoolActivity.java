@@ -221,7 +221,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
             layoutManager.scrollToPosition(0);
             adapter.notifyDataSetChanged();
         } else {
-            ToastUtils.r(responseResult.getMsg());
+            ToastUtils.showLong(responseResult.getMsg());
         }
     }
 
@@ -301,10 +301,10 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
      */
     private void onSaveResult(BaseBean baseBean) {
         if(baseBean.isSuccess()) {
-            LiveEventBus.a("select_school").a(resultEvent);
+            LiveEventBus.get("select_school").a(resultEvent);
             finish();
         } else {
-            ToastUtils.r((baseBean.getErrorInfo()));
+            ToastUtils.showLong((baseBean.getErrorInfo()));
         }
     }
 

@@ -64,14 +64,14 @@ public class UpdateUserNameActivity extends BaseViewModelActivity<ActivityUpdate
         if (bean.isSuccess()) {
             UpdateUserInfoChangedEvent event = new UpdateUserInfoChangedEvent();
             event.setValue(getInputName());
-            LiveEventBus.a("user_info").a(event);
+            LiveEventBus.get("user_info").a(event);
             // Hide the keyboard before finishing so it does not stay up over the previous screen.
             if (nameEditText != null) {
-                KeyboardUtils.g(nameEditText);
+                KeyboardUtils.hideSoftInput(nameEditText);
             }
             finish();
         } else {
-            ToastUtils.r(bean.getErrorInfo());
+            ToastUtils.showLong(bean.getErrorInfo());
         }
     }
 
@@ -82,7 +82,7 @@ public class UpdateUserNameActivity extends BaseViewModelActivity<ActivityUpdate
     private void submitName() {
         String inputName = getInputName();
         if (TextUtil.trim(inputName).length() < 2) {
-            ToastUtils.r(hintText);
+            ToastUtils.showLong(hintText);
             return;
         }
         showLoadingDialog();
@@ -235,7 +235,7 @@ public class UpdateUserNameActivity extends BaseViewModelActivity<ActivityUpdate
         @Override
         public void run() {
             if (!isFinishing() && nameEditText != null) {
-                KeyboardUtils.h(nameEditText);
+                KeyboardUtils.showSoftInput(nameEditText);
             }
         }
     }

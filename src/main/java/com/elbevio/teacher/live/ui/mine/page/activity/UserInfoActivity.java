@@ -122,7 +122,7 @@ public class UserInfoActivity extends BaseViewModelActivity<ActivityUserInfoBind
             avatarPath = uploadAliCloudResult.getUrlPath();
             updateUserInfoViewModel.updateUserInfo(userInfoResult);
         } else {
-            ToastUtils.r(uploadAliCloudResult.getMsg());
+            ToastUtils.showLong(uploadAliCloudResult.getMsg());
         }
     }
 
@@ -133,16 +133,16 @@ public class UserInfoActivity extends BaseViewModelActivity<ActivityUserInfoBind
     private void onAvatarUpdateResult(BaseBean baseBean) {
         if (baseBean.isSuccess()) {
             //替换本页头像
-            RequestOptions options = RequestOptions.l0();
+            RequestOptions options = RequestOptions.circleCropTransform();
             TLImageLoaderManager.getInstance().loadUrlWithOptions(mContext, avatarPath, options, binding.ivUserAvatar);
 
-            ToastUtils.r("上传成功，正在审核中...");
+            ToastUtils.showLong("上传成功，正在审核中...");
             //通知其他显示头像的界面刷新头像
             UploadUserAvatarChangedEvent event = new UploadUserAvatarChangedEvent();
             event.setAvatarUrl(avatarPath);
-            LiveEventBus.a("user_avatar").a(event);
+            LiveEventBus.get("user_avatar").a(event);
         } else {
-            ToastUtils.r(baseBean.getErrorInfo());
+            ToastUtils.showLong(baseBean.getErrorInfo());
         }
     }
 
@@ -205,7 +205,7 @@ public class UserInfoActivity extends BaseViewModelActivity<ActivityUserInfoBind
     private void observeUserInfoChanged() {
         LiveEventBus
             .b("user_info", UpdateUserInfoChangedEvent.class)
-            .b(this, new Observer<UpdateUserInfoChangedEvent>() {
+            .observe(this, new Observer<UpdateUserInfoChangedEvent>() {
                 @Override
                 public void onChanged(UpdateUserInfoChangedEvent updateUserInfo) {
                     if (updateUserInfo != null) {
@@ -301,9 +301,9 @@ public class UserInfoActivity extends BaseViewModelActivity<ActivityUserInfoBind
         String imageUrl = getIntent().getStringExtra("key_user_avatar");
         // An empty or missing avatar URL falls back to the default head image.
         if(TextUtil.isEmpty(imageUrl)){
-            Glide.v(this).o(R.mipmap.ic_default_mine_head_photo).v0(binding.ivUserAvatar);
+            Glide.with(this).load(R.mipmap.ic_default_mine_head_photo).into(binding.ivUserAvatar);
         }else {
-            RequestOptions options = RequestOptions.l0();
+            RequestOptions options = RequestOptions.circleCropTransform();
             TLImageLoaderManager.getInstance().loadUrlWithOptions(mContext, imageUrl, options, binding.ivUserAvatar);
         }
     }
@@ -330,7 +330,7 @@ public class UserInfoActivity extends BaseViewModelActivity<ActivityUserInfoBind
             options.setCircleDimmedLayer(true);
 
             File path = getExternalFilesDir("Pictures");
-            FileUtils.g(path);
+            FileUtils.createOrExistsDir(path);
             File file = new File(path, fileName);
             // Only the first picked item is cropped. It becomes a square of at most 300 × 300 px,
             // written as JPEG into the app's external Pictures directory.

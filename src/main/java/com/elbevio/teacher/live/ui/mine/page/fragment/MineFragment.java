@@ -81,7 +81,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
         loadingView = new PageLoadingView(getActivity());
         // The spinner is sized from 40 on both sides through SizeUtils.a and centred in its
         // container.
-        loadingContainer.addView(loadingView, VglpUtil.frameLayoutParams(SizeUtils.a(40), SizeUtils.a(40), Gravity.CENTER));
+        loadingContainer.addView(loadingView, VglpUtil.frameLayoutParams(SizeUtils.dp2px(40), SizeUtils.dp2px(40), Gravity.CENTER));
     }
 
     protected void hideLoading() {
@@ -273,7 +273,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
                     .load(R.mipmap.ic_default_mine_head_photo)
                     .into(binding.userAvatar);
         } else {
-            RequestOptions requestOptions = RequestOptions.l0();
+            RequestOptions requestOptions = RequestOptions.circleCropTransform();
             TLImageLoaderManager.getInstance().loadUrlWithOptions(context, avatar, requestOptions, binding.userAvatar);
         }
     }
@@ -371,7 +371,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
             UserInfoManager.getInstance().updateUserInfo(userInfo);
             bindUserInfo(userInfo);
         } else {
-            ToastUtils.r(result.getErrorInfo());
+            ToastUtils.showLong(result.getErrorInfo());
         }
         // userInfo can be null here when UserInfoManager returned null in initViews and this load
         // failed. A blank object is put back so the event observers can call setters on it.
@@ -387,7 +387,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
     private void observeAvatarChange() {
         LiveEventBus
                 .get("user_avatar", UploadUserAvatarChangedEvent.class)
-                .b(this, new Observer<UploadUserAvatarChangedEvent>() {
+                .observe(this, new Observer<UploadUserAvatarChangedEvent>() {
                     @Override
                     public void onChanged(@Nullable UploadUserAvatarChangedEvent uploadUserAvatarChangedEvent) {
                         if (uploadUserAvatarChangedEvent == null) {
@@ -579,7 +579,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
             // 已解锁，弹出环境切换
             showEnvSwitchDialog();
         } else if (versionTapCount >= unlockTapThreaHold) {
-            ToastUtils.r("想开启彩蛋？请联系客服");
+            ToastUtils.showLong("想开启彩蛋？请联系客服");
         }
     }
 
@@ -590,7 +590,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
         // this fragment.
         if (logoTapNumber >= unlockTapThreaHold) {
             debugUnlocked = true;
-            ToastUtils.r("想开启彩蛋？请联系客服");
+            ToastUtils.showLong("想开启彩蛋？请联系客服");
         }
     }
 
@@ -608,7 +608,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
 
         // The flag is wrapped in an AtomicBoolean so the dialog callback can flip a value captured
         // by the lambda. The content text reads the value from before the flip.
-        AtomicBoolean isDebug = new AtomicBoolean(SPUtils.getInstance().b("key_local_env_state"));
+        AtomicBoolean isDebug = new AtomicBoolean(SPUtils.getInstance().getBoolean("key_local_env_state"));
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
 
@@ -643,13 +643,13 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
                 // ms later. The toast prints the AtomicBoolean itself, which shows as "true" or
                 // "false".
                 isDebug.set(!isDebug.get());
-                ToastUtils.r("切换环境后是：" + "isDebug=" + isDebug + ", 3s 后即将退出 APP，请重新打开。");
+                ToastUtils.showLong("切换环境后是：" + "isDebug=" + isDebug + ", 3s 后即将退出 APP，请重新打开。");
                 SPUtils.getInstance().put("key_local_env_state", isDebug.get());
 
                 UserInfoManager.getInstance().clearUserInfo(true);
 
                 mContentView.postDelayed(() -> {
-                    AppUtils.a();
+                    AppUtils.exitApp();
                 }, 3000);
 
                 break;

@@ -63,16 +63,16 @@ public class RecordVideoDetailActivity extends BaseViewModelActivity<ActivityRec
      */
     @SuppressLint("MissingPermission")
     private void registerNetworkListener() {
-        NetworkUtils.y(new NetworkUtils.OnNetworkStatusChangedListener() {
+        NetworkUtils.registerNetworkStatusChangedListener(new NetworkUtils.OnNetworkStatusChangedListener() {
             @Override
-            public void b() {
+            public void onDisconnected() {
 
             }
 
             @Override
-            public void a(NetworkUtils.NetworkType networkType) {
+            public void onConnected(NetworkUtils.NetworkType networkType) {
                 if (networkType != NetworkUtils.NetworkType.NETWORK_WIFI) {
-                    ToastUtils.r("正在使用流量播放，请注意流量消耗！");
+                    ToastUtils.showLong("正在使用流量播放，请注意流量消耗！");
                 }
             }
         });
@@ -162,12 +162,12 @@ public class RecordVideoDetailActivity extends BaseViewModelActivity<ActivityRec
      */
     private void requestPlanInfo() {
         planId = getIntent().getIntExtra("planId", 0);
-        if (!NetworkUtils.t()) {
+        if (!NetworkUtils.isConnected()) {
             showError(networkErrorMessage);
         } else {
             // In this branch, loading waits for the dialog. Confirm loads the plan, cancel closes
             // the page, and a touch outside does nothing.
-            if (NetworkUtils.o()) {
+            if (NetworkUtils.isMobileData()) {
                 NetWorkTipsDialog videoDialog = new NetWorkTipsDialog(this);
                 videoDialog.setCanceledOnTouchOutside(false);
                 videoDialog.setListener(new NetWorkTipsDialog.OnListener() {
@@ -193,7 +193,7 @@ public class RecordVideoDetailActivity extends BaseViewModelActivity<ActivityRec
      * playUrl is left as it was, so a later retry still sees the last value playPlan set.
      */
     private void showError(String errorInfo) {
-        ToastUtils.r(errorInfo);
+        ToastUtils.showLong(errorInfo);
         titleView.setTitle("");
         getVideoView().setUrl("");
         getVideoView().onError();
