@@ -17,6 +17,7 @@ open class ZKBaseApplication : Application() {
          * The lazy initializer builds its own ZKBaseApplication, a different object from the
          * running application.
          */
+        @get:JvmName("lazyInstance")
         private val instance: ZKBaseApplication by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ZKBaseApplication() }
 
         fun getInstance() = instance

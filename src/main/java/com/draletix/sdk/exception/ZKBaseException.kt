@@ -1,0 +1,3 @@
+package com.draletix.sdk.exception
+
+class ZKBaseException(message: String) : RuntimeException(message)

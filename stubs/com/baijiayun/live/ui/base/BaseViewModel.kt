@@ -1,0 +1,8 @@
+// Stand-in for the BaijiaYun live UI SDK (not served): base of its room view models.
+package com.baijiayun.live.ui.base
+
+import androidx.lifecycle.ViewModel
+
+abstract class BaseViewModel : ViewModel() {
+    abstract fun subscribe()
+}

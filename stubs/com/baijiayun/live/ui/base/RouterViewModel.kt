@@ -1,0 +1,6 @@
+// Stand-in for the BaijiaYun live UI SDK (not served): the room's shared router view model.
+package com.baijiayun.live.ui.base
+
+import androidx.lifecycle.ViewModel
+
+class RouterViewModel : ViewModel()
