@@ -40,6 +40,10 @@ public class TalAccPhoneNumberTextWatcher implements android.text.TextWatcher {
         etPhone.setText(text);
     }
 
+    public void setType(int type) {
+        this.type = type;
+    }
+
     /**
      * Each call adds another listener; registering the same field twice makes every callback run
      * twice.

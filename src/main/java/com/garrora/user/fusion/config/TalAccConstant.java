@@ -347,6 +347,13 @@ public class TalAccConstant {
     }
 
     /**
+     * 设置分组账户的主/子账号
+     */
+    public static String GET_TAL_URL_SET_GROUP_ACCOUNT_MEMBER() {
+        return GET_TAL_ACC_HOST() + "/v1/app/account/group/member/set";
+    }
+
+    /**
      * 获取当前账号的分组列表
      */
     public static String GET_TAL_URL_GET_GROUP_LIST() {
@@ -415,6 +422,11 @@ public class TalAccConstant {
      * getConfig() returns null at that moment, and flipping the flag moves all endpoints at once.
      */
     private static String GET_TAL_ACC_HOST() {
+        // The system property "talacc.host" (e.g. http://127.0.0.1:8080) replaces both hosts.
+        String host = System.getProperty("talacc.host");
+        if (host != null && !host.isEmpty()) {
+            return host;
+        }
         return TalAccSdk.getInstance().getConfig().isDebug() ? "https://test-passport.example" : "https://passport.example";
     }
 

@@ -1,0 +1,81 @@
+package com.garrora.user.fusion.config;
+
+import android.graphics.Color;
+
+/**
+ * 运营商一键登录页的样式、协议链接和微信登录入口
+ */
+public class TalAccOpAuthLoginConfig {
+    private boolean showWechatLogin; //是否展示微信登录
+    private String wxAppId;
+    private int privacyColor = Color.parseColor("#303133"); //协议文案颜色
+    private String iconPath; //图标的drawable资源名
+    private String logBtnBackgroundPath; //登录按钮背景的drawable资源名
+    private String privacyProtocolUrl;
+    private String userProtocolUrl;
+    private boolean fullScreen;
+
+    public boolean isShowWechatLogin() {
+        return showWechatLogin;
+    }
+
+    public void setShowWechatLogin(boolean showWechatLogin) {
+        this.showWechatLogin = showWechatLogin;
+    }
+
+    public String getWxAppId() {
+        return wxAppId;
+    }
+
+    public void setWxAppId(String wxAppId) {
+        this.wxAppId = wxAppId;
+    }
+
+    public int getPrivacyColor() {
+        return privacyColor;
+    }
+
+    public void setPrivacyColor(int privacyColor) {
+        this.privacyColor = privacyColor;
+    }
+
+    public String getIconPath() {
+        return iconPath;
+    }
+
+    public void setIconPath(String iconPath) {
+        this.iconPath = iconPath;
+    }
+
+    public String getLogBtnBackgroundPath() {
+        return logBtnBackgroundPath;
+    }
+
+    public void setLogBtnBackgroundPath(String logBtnBackgroundPath) {
+        this.logBtnBackgroundPath = logBtnBackgroundPath;
+    }
+
+    public String getPrivacyProtocolUrl() {
+        return privacyProtocolUrl;
+    }
+
+    public void setPrivacyProtocolUrl(String privacyProtocolUrl) {
+        this.privacyProtocolUrl = privacyProtocolUrl;
+    }
+
+    public String getUserProtocolUrl() {
+        return userProtocolUrl;
+    }
+
+    public void setUserProtocolUrl(String userProtocolUrl) {
+        this.userProtocolUrl = userProtocolUrl;
+    }
+
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
+    public void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
+    }
+}
