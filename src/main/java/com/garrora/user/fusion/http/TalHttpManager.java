@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 /**
  * 带公共参数的请求：在后台线程发送，回调在主线程。
  * 返回内容为 {"errcode":0,"errmsg":"","data":...}：errcode 为 0 时把 data 交给 onSuccess
- * （对象为 org.json.JSONObject，其他为原值，没有 data 时为空串），否则 onError(errcode, errmsg)；
+ * （对象为 org.json.JSONObject，其他为原值，没有 data 时为空对象），否则 onError(errcode, errmsg)；
  * 网络异常和非200状态走 onFail。
  */
 public class TalHttpManager extends TalAccBaseHttp {
@@ -118,7 +118,7 @@ public class TalHttpManager extends TalAccBaseHttp {
             return;
         }
         Object data = json.opt("data");
-        deliver(callBack, true, 0, null, data == null || data == JSONObject.NULL ? "" : data);
+        deliver(callBack, true, 0, null, data == null || data == JSONObject.NULL ? new JSONObject() : data);
     }
 
     private int errorCode(Exception e) {
