@@ -57,4 +57,28 @@ public abstract class VloudStream {
   abstract public void release();
 
   abstract public String getStreamId();
+
+  abstract public void publish();
+
+  abstract public void unpublish();
+
+  abstract public void subscribe();
+
+  abstract public void unsubscribe();
+
+  abstract public void startPreview();
+
+  abstract public void stopPreview();
+
+  abstract public void setFullscreen(boolean fullscreen);
+
+  abstract public void setVideoBitrate(int bitrate);
+
+  abstract public VideoInfo getVideoInfo();
+
+  abstract public void selectVideoLayer(int layer);
+
+  public interface VideoInfo {
+    int getLayerCount();
+  }
 }

@@ -105,6 +105,18 @@ public class VloudStreamConfig {
     this.degradationPreference = degradationPreference;
   }
 
+  public String getStreamId() {
+    return streamId;
+  }
+
+  public boolean hasVideo() {
+    return hasVideo;
+  }
+
+  public boolean hasAudio() {
+    return hasAudio;
+  }
+
   @CalledByNative
   public int getFps() {
     return fps;

@@ -21,7 +21,7 @@ public class DefaultVideoProcessor extends VideoProcessor {
         // call.
         VideoSink sink = this.sink;
         if (sink != null) {
-            sink.b(frame);
+            sink.onFrame(frame);
         }
     }
 

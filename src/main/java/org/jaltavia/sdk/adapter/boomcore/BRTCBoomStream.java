@@ -58,11 +58,11 @@ class BRTCBoomStream {
             // The previous canvas view and sink are removed before replacing them. The canvas view
             // must implement VideoSink for these casts.
             if (null != this.canvas) {
-                stream.m((VideoSink) this.canvas.getView());
+                stream.removeVideoSink((VideoSink) this.canvas.getView());
             }
 
             if (null != this.videoSink) {
-                stream.m(this.videoSink);
+                stream.removeVideoSink(this.videoSink);
             }
 
             this.canvas = canvas;
@@ -73,12 +73,12 @@ class BRTCBoomStream {
                     canvas.setRenderMode(renderMode);
                 }
 
-                stream.a((VideoSink) this.canvas.getView());
+                stream.addVideoSink((VideoSink) this.canvas.getView());
             }
 
             this.videoSink = videoSink;
             if (null != videoSink) {
-                stream.a(videoSink);
+                stream.addVideoSink(videoSink);
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -102,7 +102,7 @@ class BRTCBoomStream {
         // A canvas bound before the stream existed is attached here. Passing null just clears the
         // stream.
         if (null != canvas && null != stream) {
-            stream.a((VideoSink) canvas.getView());
+            stream.addVideoSink((VideoSink) canvas.getView());
         }
     }
 

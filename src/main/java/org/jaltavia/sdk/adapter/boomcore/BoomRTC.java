@@ -51,6 +51,7 @@ import org.jaltavia.sdk.model.input.BRTCConfig;
 import org.jaltavia.sdk.model.input.BRTCScreenShareConfig;
 import org.jaltavia.sdk.model.input.BRTCSendAudioConfig;
 import org.jaltavia.sdk.model.input.BRTCSendVideoConfig;
+import org.jaltavia.sdk.model.output.BRTCRoomInfo;
 import org.jaltavia.sdk.model.output.BRTCStatistics;
 import org.jaltavia.sdk.model.output.BRTCStream;
 import org.jaltavia.sdk.model.output.BRTCVolumeInfo;
@@ -167,12 +168,120 @@ public class BoomRTC extends ABRTC {
     private boolean localAudioMuted = true;
 
     private VloudClientObserver clientObserver = new VloudClientObserver() {
+        @Override
+        public void onJoined(final String roomId) {
+            workerHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // Timed from the enterRoom that set joinTimestamp, which is cleared for the
+                    // next join.
+                    int elapsed = (int) (System.currentTimeMillis() - joinTimestamp);
+                    joinTimestamp = 0;
+                    eventHandler.onJoinedRoom(roomId, elapsed, new BRTCRoomInfo());
+                }
+            });
+        }
 
+        @Override
+        public void onUserJoined(final String userId) {
+            workerHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    eventHandler.onUserJoined(userId, 0);
+                }
+            });
+        }
+
+        @Override
+        public void onUserLeft(final String userId) {
+            workerHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    eventHandler.onUserLeave(userId, 0, Constant.BRTCUserOfflineReason.BRtcUserOfflineReasonQuit);
+                }
+            });
+        }
+
+        /**
+         * Every remote stream is subscribed, and its audio feeds the volume report.
+         */
+        @Override
+        public void onStreamAdded(final VloudStream stream) {
+            workerHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    BRTCBoomStream boomStream = new BRTCBoomStream(stream.getStreamId());
+                    RemoteAudioSink sink = new RemoteAudioSink();
+                    sink.stream = stream;
+                    sink.rtc = BoomRTC.this;
+                    stream.setObserver(streamObserver);
+                    stream.addAudioSink(sink);
+                    boomStream.setVloudStream(stream);
+                    synchronized (streamsLock) {
+                        remoteStreams.put(toUserId(stream.getStreamId()), boomStream);
+                    }
+                    vloudClient.addStream(stream);
+                    stream.subscribe();
+                }
+            });
+        }
+
+        @Override
+        public void onStreamRemoved(final VloudStream stream) {
+            workerHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    int userId = toUserId(stream.getStreamId());
+                    BRTCBoomStream boomStream;
+                    synchronized (streamsLock) {
+                        boomStream = remoteStreams.remove(userId);
+                    }
+                    if (boomStream == null) {
+                        return;
+                    }
+                    boomStream.bindCanvas(null, null);
+                    stream.unsubscribe();
+                    vloudClient.removeStream(stream);
+                    stream.release();
+                    eventHandler.onUserVideoAvailable(userId, false);
+                    eventHandler.onUserAudioAvailable(userId, false);
+                }
+            });
+        }
     };
 
+    /**
+     * Track callbacks come on the worker, from the publish or subscribe that added the track. A
+     * stream with a track counts as available; remote tracks are reported to the app.
+     */
     private VloudStreamObserver streamObserver = new VloudStreamObserver() {
+        @Override
+        public void onVideoTrackAdded(VloudStream stream) {
+            trackAdded(stream, true);
+        }
 
+        @Override
+        public void onAudioTrackAdded(VloudStream stream) {
+            trackAdded(stream, false);
+        }
     };
+
+    private void trackAdded(VloudStream stream, boolean video) {
+        int userId = toUserId(stream.getStreamId());
+        BRTCBoomStream boomStream = getStream(userId);
+        if (boomStream == null || boomStream.getVloudStream() != stream) {
+            return;
+        }
+        boomStream.setVideoAvailable(true);
+        updateStreamState(boomStream, video ? Boolean.TRUE : null, video ? null : Boolean.TRUE, null, null);
+        if (userId != localUser.getUserId()) {
+            if (video) {
+                eventHandler.onUserVideoAvailable(userId, true);
+            } else {
+                eventHandler.onUserAudioAvailable(userId, true);
+            }
+        }
+    }
     /**
      * initSdk replaces this map, enterRoom clears it and destroy sets it to null.
      */
@@ -335,7 +444,7 @@ public class BoomRTC extends ABRTC {
                     // sinks only update their own state.
                     if (state.countdown == 0) {
                         int maxVolume = 0;
-                        List<BRTCVolumeInfo> volumeInfoList = new ArrayList<>();
+                        ArrayList<BRTCVolumeInfo> volumeInfoList = new ArrayList<>();
                         for (Map.Entry<Integer, VolumeUtil.VolumeState> entry: volumeStates.entrySet()) {
                             // maxVolume is the loudest entry across local and remote users.
                             if (maxVolume < entry.getValue().volume) {
@@ -835,7 +944,7 @@ public class BoomRTC extends ABRTC {
     @Override
     public void setNetworkQosParam(Constant.BRTCNetworkQosParam preference) {
         // Read only when the next local stream config is built.
-        this.qosPreference = preference.preference;
+        this.qosPreference = preference.videoQosPreference;
     }
 
     @Override
@@ -1111,7 +1220,7 @@ public class BoomRTC extends ABRTC {
                         .setServerAddress(internalConfig.serverAddress).setServerPort(internalConfig.serverPort).setExtraInfo(internalConfig.extraInfo).build();
                 vloudClient.join(joinConfig, internalConfig.token);
                 joined = true;
-                if (0 != joinTimestamp) {
+                if (0 == joinTimestamp) {
                     joinTimestamp = System.currentTimeMillis();
                 }
                 localStream = new BRTCBoomStream(toStreamId(localUser.getUserId()));
@@ -1179,17 +1288,16 @@ public class BoomRTC extends ABRTC {
                     muteRemoteAudio(entry.getValue(), mute);
                     String streamId = entry.getValue().getStreamInfo().getStreamId();
 
-                    // 在BoomRTC的实现中，subscribedVideo永远为true
                     boolean subscribedVideo = true;
-                    if (remoteVideoSubscribed.containsKey(streamId)) {
-                        subscribedVideo = remoteVideoSubscribed.get(streamId);
+                    if (remoteVideoSubscribed.containsKey(Integer.parseInt(streamId))) {
+                        subscribedVideo = remoteVideoSubscribed.get(Integer.parseInt(streamId));
                     }
                     String args1 = buildSubscribeArgs(true, !subscribedVideo, streamId);
                     String args2 = buildUnsubscribeArgs(streamId);
                     reportEvent(mute ? "unsubscribe" : "subscribe", mute ? args2 : args1,
                             System.currentTimeMillis(), System.currentTimeMillis(), 1);
 
-                    if (!remoteAudioSubscribed.containsKey(streamId)) {
+                    if (!remoteAudioSubscribed.containsKey(Integer.parseInt(streamId))) {
                         remoteAudioSubscribed.put(Integer.parseInt(streamId), mute);
                     }
                 }
@@ -1200,7 +1308,7 @@ public class BoomRTC extends ABRTC {
     @Override
     public void reportLocalAudioState(boolean mute) {
         String streamId = String.valueOf(localUser.getUserId());
-        reportEvent(mute ? "audioEnable" : "audioDisable", mute? buildAudioEnableArgs(streamId) : buildAudioDisableArgs(streamId),
+        reportEvent(!mute ? "audioEnable" : "audioDisable", !mute ? buildAudioEnableArgs(streamId) : buildAudioDisableArgs(streamId),
                 System.currentTimeMillis(), System.currentTimeMillis(), 1);
     }
 
