@@ -100,12 +100,13 @@ public class VloudClientImp extends VloudClient {
     ((VloudStreamImp) stream).client = null;
   }
 
-  /** A room is the app's room id on the server address, port and app id of the config. */
+  /**
+   * A room is the app's room id on the server address, port and app id of the config. Joining
+   * while in a room leaves that room first.
+   */
   @Override
   public void join(JoinConfig config, String token) {
-    if (room != null) {
-      throw new IllegalStateException("already joined " + room);
-    }
+    leave();
     this.token = token;
     userId = config.getUserId();
     room = config.getServerAddress() + ":" + config.getServerPort() + "/" + config.getAppId() + "/"
