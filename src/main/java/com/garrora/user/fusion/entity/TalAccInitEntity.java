@@ -11,7 +11,8 @@ import java.util.Map;
 public class TalAccInitEntity {
     private String pkg_md5;
     private List<String> packages = new ArrayList<>();
-    private List<String> clients = new ArrayList<>();
+    //同账号体系的客户端，没有下发时为 null（不做共享登录）
+    private List<String> clients;
     //域名 -> 预置host
     private Map<String, String> hosts = new HashMap<>();
     //心跳间隔，单位秒
