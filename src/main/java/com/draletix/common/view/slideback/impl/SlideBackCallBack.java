@@ -1,0 +1,9 @@
+package com.draletix.common.view.slideback.impl;
+
+/**
+ * Told when a swipe-back gesture completes.
+ */
+public interface SlideBackCallBack {
+
+    void a();
+}
