@@ -133,7 +133,8 @@ public class ShareWeixin {
 	
 	
     /**
-     * Unlike sendWebpage, the version check here applies to every scene, Session included.
+     * As in sendWebpage, the SupportAPI check against 0x21020001 (the first Timeline-capable
+     * version) applies only to Timeline shares.
      */
     private static void sendImage(Context context, String appId, String imagePath, int friendsArea) {
 		int toastRes = 0;
@@ -142,7 +143,7 @@ public class ShareWeixin {
 		}else {
 			IWXAPI api = WXAPIFactory.createWXAPI(context, appId, true);
 			api.registerApp(appId);
-			if(api.getWXAppSupportAPI() < 0x21020001) {
+			if(friendsArea == SendMessageToWX.Req.WXSceneTimeline && api.getWXAppSupportAPI() < 0x21020001) {
 				toastRes = R.string.toast_share_weixin_version_lower;
 			}
 			if(toastRes == 0) {
