@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 public final class VglpUtil {
 
     public static final int FULL_SIZE = ViewGroup.LayoutParams.MATCH_PARENT;
-    public static final int WRAP_SIZE = ViewGroup.LayoutParams.WRAP_CONTENT;
+    private static final int WRAP_SIZE = ViewGroup.LayoutParams.WRAP_CONTENT;
 
     private VglpUtil() {
     }

@@ -38,16 +38,8 @@ public class NumberPickerView extends View {
     /** Set while the scroller runs a fling or a settle; the value is taken when it stops. */
     private boolean moving;
 
-    public NumberPickerView(Context context) {
-        this(context, null);
-    }
-
     public NumberPickerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public NumberPickerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
                 getResources().getDisplayMetrics()));
