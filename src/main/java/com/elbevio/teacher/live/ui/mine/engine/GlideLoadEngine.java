@@ -14,15 +14,15 @@ public class GlideLoadEngine implements ImageEngine {
 
     /**
      * Requests HIGH priority with separate width and height. c builds the same options but starts
-     * from n(uri) rather than i().load(uri).
+     * from load(uri) rather than asGif().load(uri).
      */
     @Override
     public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         Glide.with(context).asGif().load(uri)
-                .a(new RequestOptions()
+                .apply(new RequestOptions()
                         .override(resizeX, resizeY)
                         .priority(Priority.HIGH)
-                        .i())
+                        .fitCenter())
                 .into(imageView);
     }
 
@@ -34,17 +34,17 @@ public class GlideLoadEngine implements ImageEngine {
         RequestOptions options =  new RequestOptions()
                 .override(resize, resize)
                 .placeholder(placeholder)
-                .c();
-        Glide.with(context).e().load(uri).a(options).into(imageView);
+                .centerCrop();
+        Glide.with(context).asBitmap().load(uri).apply(options).into(imageView);
     }
 
     @Override
     public void c(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         Glide.with(context).load(uri)
-                .a(new RequestOptions()
+                .apply(new RequestOptions()
                         .override(resizeX, resizeY)
                         .priority(Priority.HIGH)
-                        .i())
+                        .fitCenter())
                 .into(imageView);
     }
 
@@ -56,7 +56,7 @@ public class GlideLoadEngine implements ImageEngine {
         RequestOptions options =  new RequestOptions()
                 .override(resize, resize)
                 .placeholder(placeholder)
-                .c();
-        Glide.with(context).e().load(uri).a(options).into(imageView);
+                .centerCrop();
+        Glide.with(context).asBitmap().load(uri).apply(options).into(imageView);
     }
 }

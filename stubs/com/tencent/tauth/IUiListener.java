@@ -1,0 +1,11 @@
+// Stand-in for the QQ SDK (com.tencent.tauth, not served): result listener of a QQ share.
+package com.tencent.tauth;
+
+public interface IUiListener {
+
+    void onComplete(Object response);
+
+    void onError(UiError uiError);
+
+    void onCancel();
+}
