@@ -5,30 +5,20 @@ import android.app.Application;
 
 public final class BJYPlayerSDK {
 
-    private static boolean encrypt;
-
     private BJYPlayerSDK() {
-    }
-
-    /** Whether downloaded videos are stored encrypted, as the last build() set it. */
-    public static boolean isEncrypt() {
-        return encrypt;
     }
 
     public static class Builder {
 
-        private boolean encrypt;
-
         public Builder(Application application) {
         }
 
+        /** Whether downloaded videos are stored encrypted: the stand-in downloads none. */
         public Builder setEncrypt(boolean encrypt) {
-            this.encrypt = encrypt;
             return this;
         }
 
         public void build() {
-            BJYPlayerSDK.encrypt = encrypt;
         }
     }
 }

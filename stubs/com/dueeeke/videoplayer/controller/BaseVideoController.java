@@ -31,7 +31,6 @@ public abstract class BaseVideoController extends FrameLayout {
     protected ControlWrapper controlWrapper;
     private boolean showing;
     private boolean locked;
-    private boolean enableOrientation = true;
     private int playState = VideoView.STATE_IDLE;
 
     public BaseVideoController(Context context) {
@@ -58,13 +57,8 @@ public abstract class BaseVideoController extends FrameLayout {
         return components;
     }
 
-    /** Whether turning the device switches full screen; this stand-in follows no sensor, so it is only kept. */
+    /** Whether turning the device switches full screen: this stand-in follows no orientation sensor, so it never does. */
     public void setEnableOrientation(boolean enableOrientation) {
-        this.enableOrientation = enableOrientation;
-    }
-
-    public boolean isEnableOrientation() {
-        return enableOrientation;
     }
 
     /** True (show the warning, don't play) on a mobile network while the user hasn't allowed it. */

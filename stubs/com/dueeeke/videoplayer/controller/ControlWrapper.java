@@ -13,20 +13,8 @@ public class ControlWrapper {
         this.controller = controller;
     }
 
-    public String getUrl() {
-        return player.getUrl();
-    }
-
     public void start() {
         player.start();
-    }
-
-    public void pause() {
-        player.pause();
-    }
-
-    public boolean isPlaying() {
-        return player.isPlaying();
     }
 
     public void togglePlay() {
@@ -51,10 +39,6 @@ public class ControlWrapper {
         player.seekTo(position);
     }
 
-    public float getSpeed() {
-        return player.getSpeed();
-    }
-
     public void setSpeed(float speed) {
         player.setSpeed(speed);
     }
@@ -75,20 +59,9 @@ public class ControlWrapper {
         controller.show();
     }
 
-    public void hide() {
-        controller.hide();
-    }
-
     public void toggleShowState() {
         if (controller.isShowing()) controller.hide();
         else controller.show();
     }
 
-    public boolean isLocked() {
-        return controller.isLocked();
-    }
-
-    public void toggleLockState() {
-        controller.setLocked(!controller.isLocked());
-    }
 }

@@ -58,10 +58,6 @@ public class VideoView extends FrameLayout {
         this.url = url;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public void setPlayerFactory(PlayerFactory playerFactory) {
         this.playerFactory = playerFactory;
     }
