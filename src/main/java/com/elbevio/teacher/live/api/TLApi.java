@@ -23,6 +23,7 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Relative paths resolve against the Retrofit base URL. Most calls post a JSON body and emit a
@@ -32,25 +33,25 @@ public interface TLApi extends BaseApi {
 
 
     @POST("config/getRegions")
-    Observable<BaseResponse<UserSelectAddressResult>> getRegions(@Body RequestBody body);
+    Observable<BaseResponse<UserSelectAddressResult>> getRegionList(@Body RequestBody body);
 
 
     @POST("config/getSchools")
-    Observable<BaseResponse<UserSchoolResult>> getSchools(@Body RequestBody body);
+    Observable<BaseResponse<UserSchoolResult>> getSchoolList(@Body RequestBody body);
 
 
     @POST("teacher/edit")
-    Observable<BaseResponse<BaseBean>> editTeacher(@Body RequestBody body);
+    Observable<BaseResponse<BaseBean>> editUserInfo(@Body RequestBody body);
 
 
     @POST("teacher/login")
-    Observable<BaseResponse<UserInfoResult>> loginTeacher(@Body RequestBody body);
+    Observable<BaseResponse<UserInfoResult>> code2Token(@Body RequestBody body);
 
     /**
      * Posts with no request body.
      */
     @POST("teacher/get")
-    Observable<BaseResponse<UserInfoResult>> getTeacherInfo();
+    Observable<BaseResponse<UserInfoResult>> getUserInfo();
 
 
     /**
@@ -58,33 +59,39 @@ public interface TLApi extends BaseApi {
      * addRequestTask and the caller must enqueue it.
      */
     @POST("homepage/index")
-    Call<HomeBean> getHomepage();
+    Call<HomeBean> getHomeData();
 
+
+    /**
+     * The update check's own absolute URL. The system property tl.update.url, when set, replaces
+     * it (a stand-in server on this machine).
+     */
+    String CHECK_UPDATE_URL = "https://api.upgrade.example/shendun/upgrade/api/app/v1/checkUpdate";
 
     /**
      * An absolute URL, so Retrofit ignores the base URL for this call only.
      */
-    @POST("https://api.upgrade.example/shendun/upgrade/api/app/v1/checkUpdate")
-    Call<UpdateBean> checkUpdate(@Body RequestBody body);
+    @POST
+    Call<UpdateBean> checkAppUpdate(@Url String url, @Body RequestBody body);
 
     /**
      * 预约直播课
      */
     @POST("teacher/reserve")
-    Observable<BaseResponse<LiveRoomTeacherReserveBean>> reserveTeacher(@Body RequestBody body);
+    Observable<BaseResponse<LiveRoomTeacherReserveBean>> requestTeacherReserve(@Body RequestBody body);
 
     /**
      * 详情
      * course/detail
      */
     @POST("course/detail")
-    Observable<BaseResponse<CourseRecordDetailBean>> getCourseRecordDetail(@Body RequestBody body);
+    Observable<BaseResponse<CourseRecordDetailBean>> requestCourseRecordDetail(@Body RequestBody body);
 
     /**
      * course/list
      */
     @POST("course/list")
-    Observable<BaseResponse<CourseListBean>> getCourseList(@Body RequestBody body);
+    Observable<BaseResponse<CourseListBean>> postCourseList(@Body RequestBody body);
 
     /**
      * plan/getShareInfo
@@ -96,21 +103,21 @@ public interface TLApi extends BaseApi {
      * plan/enterlive
      */
     @POST("plan/enterlive")
-    Observable<BaseResponse<LiveRoomInfoBean>> enterLive(@Body RequestBody body);
+    Observable<BaseResponse<LiveRoomInfoBean>> requestPlanEnterLive(@Body RequestBody body);
 
     /**
      * 获取回放连接
      * plan/enterPlayback
      */
     @POST("plan/enterPlayback")
-    Observable<BaseResponse<LiveRoomInfoBean>> enterPlayback(@Body RequestBody body);
+    Observable<BaseResponse<LiveRoomInfoBean>> requestPlayBack(@Body RequestBody body);
 
 
     /**
      * 录播课进入教室
      */
     @POST("plan/enterVideo")
-    Observable<BaseResponse<RecordVideoResult>> enterVideo(@Body RequestBody body);
+    Observable<BaseResponse<RecordVideoResult>> getRecordVideoDetail(@Body RequestBody body);
 
 
     /**
@@ -118,7 +125,7 @@ public interface TLApi extends BaseApi {
      * plan/detail
      */
     @POST("plan/detail")
-    Observable<BaseResponse<CourseLiveDetailBean>> getCourseLiveDetail(@Body RequestBody body);
+    Observable<BaseResponse<CourseLiveDetailBean>> requestCourseLiveDetail(@Body RequestBody body);
 
 
     /**
@@ -126,6 +133,6 @@ public interface TLApi extends BaseApi {
      * app/config
      */
     @POST("app/config")
-    Observable<BaseResponse<ConfigBean>> getAppConfig(@Body RequestBody body);
+    Observable<BaseResponse<ConfigBean>> getConfig(@Body RequestBody body);
 
 }

@@ -72,7 +72,7 @@ public class TLConnectionManager {
         OkHttpClient client = clientBuilder.build();
 
         Retrofit mRetrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/assist/")
+                .baseUrl(getBaseUrl())
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(createGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -80,9 +80,20 @@ public class TLConnectionManager {
         return mRetrofit;
     }
 
+    /**
+     * The app API's base URL. The system property tl.api.baseUrl, when set, replaces it (a
+     * stand-in server on this machine). It is read on every getApi call.
+     */
+    private static String getBaseUrl() {
+        return System.getProperty("tl.api.baseUrl", "https://api.example/assist/");
+    }
+
     public TLApi getApi(){
         if(retrofit == null){
             retrofit = createRetrofit();
+        } else if (!retrofit.baseUrl().toString().equals(getBaseUrl())) {
+            // The setting changed: the same client and converters under the new base URL.
+            retrofit = retrofit.newBuilder().baseUrl(getBaseUrl()).build();
         }
         // Every call creates a new service proxy from the one cached Retrofit.
         return retrofit.create(TLApi.class);
@@ -126,11 +137,11 @@ public class TLConnectionManager {
         // in both forms.
         Gson gson = new GsonBuilder()
                 .registerTypeAdapter(Integer.class, new IntegerDefaultAdapter())
-                .d(int.class, new IntegerDefaultAdapter())
-                .d(Double.class, new DoubleDefaultAdapter())
-                .d(double.class, new DoubleDefaultAdapter())
-                .d(Long.class, new LongDefaultAdapter())
-                .d(long.class, new LongDefaultAdapter())
+                .registerTypeAdapter(int.class, new IntegerDefaultAdapter())
+                .registerTypeAdapter(Double.class, new DoubleDefaultAdapter())
+                .registerTypeAdapter(double.class, new DoubleDefaultAdapter())
+                .registerTypeAdapter(Long.class, new LongDefaultAdapter())
+                .registerTypeAdapter(long.class, new LongDefaultAdapter())
                 .setDateFormat("yyyy-MM-dd hh:mm:ss")
                 .create();
         return gson;

@@ -16,13 +16,13 @@ import java.lang.reflect.Type;
  */
 public class DoubleDefaultAdapter implements JsonSerializer<Double>, JsonDeserializer<Double> {
     /**
-     * Empty or "null" text gives 0.0. Any other value goes through b(), and a
+     * Empty or "null" text gives 0.0. Any other value goes through getAsDouble(), and a
      * NumberFormatException from it becomes JsonSyntaxException, so Gson reports it as a parse
      * error.
      */
     @Override
     public Double deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        // If h() itself throws, the error is ignored and parsing falls through to b().
+        // If getAsString() itself throws, the error is ignored and parsing falls through to getAsDouble().
         try {
             if (json.getAsString().equals("")  || json.getAsString().equals("null")) {//定义为double类型,如果后台返回""或者null,则返回0.0
                 return 0.0;
@@ -30,7 +30,7 @@ public class DoubleDefaultAdapter implements JsonSerializer<Double>, JsonDeseria
         } catch (Exception ignore) {
         }
         try {
-            return json.b();
+            return json.getAsDouble();
         } catch (NumberFormatException e) {
             throw new JsonSyntaxException(e);
         }

@@ -16,12 +16,12 @@ import java.lang.reflect.Type;
  */
 public class IntegerDefaultAdapter implements JsonSerializer<Integer>, JsonDeserializer<Integer> {
     /**
-     * Empty or "null" text gives 0. Other values go through c(), and its NumberFormatException is
+     * Empty or "null" text gives 0. Other values go through getAsInt(), and its NumberFormatException is
      * rethrown as JsonSyntaxException so Gson treats it as a parse error.
      */
     @Override
     public Integer deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        // If h() throws, the error is swallowed and c() is tried instead.
+        // If getAsString() throws, the error is swallowed and getAsInt() is tried instead.
         try {
             if (json.getAsString().equals("")  || json.getAsString().equals("null")) {
                 return 0;
@@ -29,7 +29,7 @@ public class IntegerDefaultAdapter implements JsonSerializer<Integer>, JsonDeser
         } catch (Exception ignore) {
         }
         try {
-            return json.c();
+            return json.getAsInt();
         } catch (NumberFormatException e) {
             throw new JsonSyntaxException(e);
         }

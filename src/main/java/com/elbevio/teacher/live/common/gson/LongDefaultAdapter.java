@@ -16,12 +16,12 @@ import java.lang.reflect.Type;
  */
 public class LongDefaultAdapter implements JsonSerializer<Long>, JsonDeserializer<Long> {
     /**
-     * Empty or "null" text gives 0L. Other values go through g(), and its NumberFormatException is
+     * Empty or "null" text gives 0L. Other values go through getAsLong(), and its NumberFormatException is
      * rethrown as JsonSyntaxException so Gson treats it as a parse error.
      */
     @Override
     public Long deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        // If h() throws, the error is swallowed and g() is tried instead.
+        // If getAsString() throws, the error is swallowed and getAsLong() is tried instead.
         try {
             if (json.getAsString().equals("") || json.getAsString().equals("null")) {
                 return 0L;
@@ -29,7 +29,7 @@ public class LongDefaultAdapter implements JsonSerializer<Long>, JsonDeserialize
         } catch (Exception ignore) {
         }
         try {
-            return json.g();
+            return json.getAsLong();
         } catch (NumberFormatException e) {
             throw new JsonSyntaxException(e);
         }

@@ -1,6 +1,6 @@
 package com.elbevio.teacher.live.base.http.transformer;
 
-import com.elbevio.teacher.live.base.http.exception.ExceptionHandle;
+import com.elbevio.teacher.live.common.http.exception.ExceptionHandle;
 import com.elbevio.teacher.live.base.http.exception.ServerException;
 import com.elbevio.teacher.live.base.http.response.BaseResponse;
 

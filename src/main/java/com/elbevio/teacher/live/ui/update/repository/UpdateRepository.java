@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.DeviceUtils;
+import com.elbevio.teacher.live.api.TLApi;
 import com.elbevio.teacher.live.api.TLBaseRepository;
 import com.elbevio.teacher.live.managers.UserInfoManager;
 import com.elbevio.teacher.live.ui.mine.bean.UserInfoResult;
@@ -34,7 +35,8 @@ public class UpdateRepository extends TLBaseRepository {
         // With no logged-in user the uid is sent as an empty string.
         map.put("shendunUid", getUserId());
 
-        getTlApi().checkAppUpdate(getPostRequestBody(map)).enqueue(new Callback<UpdateBean>() {
+        getTlApi().checkAppUpdate(System.getProperty("tl.update.url", TLApi.CHECK_UPDATE_URL),
+                getPostRequestBody(map)).enqueue(new Callback<UpdateBean>() {
             @Override
             public void onResponse(Call<UpdateBean> call, Response<UpdateBean> response) {
                 // The error text starts with the HTTP status. For example, a 200 with an empty
