@@ -1,5 +1,8 @@
 package com.elbevio.teacher.live.base.view;
 
+import android.os.Bundle;
+import android.view.View;
+
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewbinding.ViewBinding;
 
@@ -16,6 +19,17 @@ public abstract class BaseViewModelActivity<B extends ViewBinding, VM extends Ba
         extends BaseActivity<B> {
 
     private VM viewModel;
+
+    /**
+     * Empty, so a subclass may call super.initViews and super.initData.
+     */
+    @Override
+    public void initViews(View contentView) {
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+    }
 
     /**
      * The activity's ViewModel, made on the first call and kept across configuration changes.
