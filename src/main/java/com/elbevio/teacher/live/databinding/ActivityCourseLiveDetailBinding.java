@@ -51,7 +51,7 @@ public final class ActivityCourseLiveDetailBinding implements ViewBinding {
   public final RelativeLayout rlAcLive;
 
   @NonNull
-  public final RelativeLayout rlTitleBar;
+  public final RelativeLayout titleBar;
 
   @NonNull
   public final StatusBarView statusBarView;
@@ -78,7 +78,7 @@ public final class ActivityCourseLiveDetailBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.rlAcLive = rlAcLive;
-    this.rlTitleBar = rlTitleBar;
+    this.titleBar = rlTitleBar;
     this.statusBarView = statusBarView;
     this.tvAction = tvAction;
     this.tvTitlebar = tvTitlebar;

@@ -61,7 +61,7 @@ public final class ActivityCourseRecordDetailBinding implements ViewBinding {
   public final TextView tvTitlebar;
 
   @NonNull
-  public final ViewPager viewPage;
+  public final ViewPager viewPager;
 
   private ActivityCourseRecordDetailBinding(@NonNull RelativeLayout rootView,
       @NonNull ViewCommonPageStatusBinding commonPage, @NonNull FrameLayout flShare,
@@ -83,7 +83,7 @@ public final class ActivityCourseRecordDetailBinding implements ViewBinding {
     this.statusBarView = statusBarView;
     this.tabLayout = tabLayout;
     this.tvTitlebar = tvTitlebar;
-    this.viewPage = viewPage;
+    this.viewPager = viewPage;
   }
 
   @Override

@@ -25,31 +25,31 @@ public final class FragmentMineBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ConstraintLayout clAppVersion;
+  public final ConstraintLayout appVersionItem;
 
   @NonNull
-  public final ConstraintLayout clCollectItem;
+  public final ConstraintLayout collectItem;
 
   @NonNull
-  public final ConstraintLayout clDataItem;
+  public final ConstraintLayout dataItem;
 
   @NonNull
-  public final ConstraintLayout clFeedbackItem;
+  public final ConstraintLayout feedbackItem;
 
   @NonNull
-  public final ConstraintLayout clSchoolItem;
+  public final ConstraintLayout schoolItem;
 
   @NonNull
-  public final ConstraintLayout clTeachItem;
+  public final ConstraintLayout teachItem;
 
   @NonNull
-  public final ConstraintLayout clUserAgreementItem;
+  public final ConstraintLayout userAgreementItem;
 
   @NonNull
-  public final ConstraintLayout clUserPrivacyItem;
+  public final ConstraintLayout userPrivacyItem;
 
   @NonNull
-  public final FrameLayout flLoading;
+  public final FrameLayout loadingContainer;
 
   @NonNull
   public final AppCompatImageView icSchoolArrow;
@@ -67,7 +67,7 @@ public final class FragmentMineBinding implements ViewBinding {
   public final AppCompatImageView ivUserAgreement;
 
   @NonNull
-  public final RoundedImageView ivUserAvatar;
+  public final RoundedImageView userAvatar;
 
   @NonNull
   public final AppCompatImageView ivUserCollect;
@@ -91,28 +91,28 @@ public final class FragmentMineBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final AppCompatTextView tvAppVersion;
+  public final AppCompatTextView appVersionText;
 
   @NonNull
-  public final AppCompatTextView tvLogin;
+  public final AppCompatTextView loginText;
 
   @NonNull
-  public final AppCompatTextView tvLogout;
+  public final AppCompatTextView logoutText;
 
   @NonNull
   public final AppCompatTextView tvSchoolName;
 
   @NonNull
-  public final AppCompatTextView tvUserName;
+  public final AppCompatTextView userNameText;
 
   @NonNull
-  public final AppCompatTextView tvUserSchool;
+  public final AppCompatTextView userSchoolText;
 
   @NonNull
-  public final AppCompatTextView tvUserSchoolItem;
+  public final AppCompatTextView userSchoolItemText;
 
   @NonNull
-  public final AppCompatTextView tvUserTeachItem;
+  public final AppCompatTextView userTeachItemText;
 
   /**
    * Private, so bind is the only way to create an instance. bind passes the views in field order,
@@ -135,21 +135,21 @@ public final class FragmentMineBinding implements ViewBinding {
       @NonNull AppCompatTextView tvUserSchool, @NonNull AppCompatTextView tvUserSchoolItem,
       @NonNull AppCompatTextView tvUserTeachItem) {
     this.rootView = rootView;
-    this.clAppVersion = clAppVersion;
-    this.clCollectItem = clCollectItem;
-    this.clDataItem = clDataItem;
-    this.clFeedbackItem = clFeedbackItem;
-    this.clSchoolItem = clSchoolItem;
-    this.clTeachItem = clTeachItem;
-    this.clUserAgreementItem = clUserAgreementItem;
-    this.clUserPrivacyItem = clUserPrivacyItem;
-    this.flLoading = flLoading;
+    this.appVersionItem = clAppVersion;
+    this.collectItem = clCollectItem;
+    this.dataItem = clDataItem;
+    this.feedbackItem = clFeedbackItem;
+    this.schoolItem = clSchoolItem;
+    this.teachItem = clTeachItem;
+    this.userAgreementItem = clUserAgreementItem;
+    this.userPrivacyItem = clUserPrivacyItem;
+    this.loadingContainer = flLoading;
     this.icSchoolArrow = icSchoolArrow;
     this.icTeachArrow = icTeachArrow;
     this.ivAppVersion = ivAppVersion;
     this.ivAppVersionArrow = ivAppVersionArrow;
     this.ivUserAgreement = ivUserAgreement;
-    this.ivUserAvatar = ivUserAvatar;
+    this.userAvatar = ivUserAvatar;
     this.ivUserCollect = ivUserCollect;
     this.ivUserData = ivUserData;
     this.ivUserFeedback = ivUserFeedback;
@@ -157,14 +157,14 @@ public final class FragmentMineBinding implements ViewBinding {
     this.ivUserSchool = ivUserSchool;
     this.ivUserTeach = ivUserTeach;
     this.refreshLayout = refreshLayout;
-    this.tvAppVersion = tvAppVersion;
-    this.tvLogin = tvLogin;
-    this.tvLogout = tvLogout;
+    this.appVersionText = tvAppVersion;
+    this.loginText = tvLogin;
+    this.logoutText = tvLogout;
     this.tvSchoolName = tvSchoolName;
-    this.tvUserName = tvUserName;
-    this.tvUserSchool = tvUserSchool;
-    this.tvUserSchoolItem = tvUserSchoolItem;
-    this.tvUserTeachItem = tvUserTeachItem;
+    this.userNameText = tvUserName;
+    this.userSchoolText = tvUserSchool;
+    this.userSchoolItemText = tvUserSchoolItem;
+    this.userTeachItemText = tvUserTeachItem;
   }
 
   @Override

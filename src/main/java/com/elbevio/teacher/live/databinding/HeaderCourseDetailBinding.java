@@ -27,16 +27,16 @@ public final class HeaderCourseDetailBinding implements ViewBinding {
   public final ImageView ivCover;
 
   @NonNull
-  public final TextView tvDesc;
+  public final TextView tvTeacherInfo;
 
   @NonNull
-  public final TextView tvFav;
+  public final TextView tvFavorite;
 
   @NonNull
-  public final TextView tvStudyNum;
+  public final TextView tvStudyCount;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView tvCourseName;
 
   private HeaderCourseDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull ImageView ivCover, @NonNull TextView tvDesc,
@@ -44,10 +44,10 @@ public final class HeaderCourseDetailBinding implements ViewBinding {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.ivCover = ivCover;
-    this.tvDesc = tvDesc;
-    this.tvFav = tvFav;
-    this.tvStudyNum = tvStudyNum;
-    this.tvTitle = tvTitle;
+    this.tvTeacherInfo = tvDesc;
+    this.tvFavorite = tvFav;
+    this.tvStudyCount = tvStudyNum;
+    this.tvCourseName = tvTitle;
   }
 
   @Override

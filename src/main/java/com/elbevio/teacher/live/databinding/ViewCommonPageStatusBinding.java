@@ -21,12 +21,12 @@ public final class ViewCommonPageStatusBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout statusLayout;
+  public final FrameLayout pageStatusLayout;
 
   private ViewCommonPageStatusBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout statusLayout) {
     this.rootView = rootView;
-    this.statusLayout = statusLayout;
+    this.pageStatusLayout = statusLayout;
   }
 
   @Override

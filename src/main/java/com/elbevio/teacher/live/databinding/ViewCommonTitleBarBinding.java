@@ -18,21 +18,21 @@ public final class ViewCommonTitleBarBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView ivBack;
+  public final AppCompatImageView backButton;
 
   @NonNull
   public final AppCompatTextView tvRightName;
 
   @NonNull
-  public final AppCompatTextView tvTitle;
+  public final AppCompatTextView titleText;
 
   private ViewCommonTitleBarBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView ivBack, @NonNull AppCompatTextView tvRightName,
       @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
-    this.ivBack = ivBack;
+    this.backButton = ivBack;
     this.tvRightName = tvRightName;
-    this.tvTitle = tvTitle;
+    this.titleText = tvTitle;
   }
 
   @Override

@@ -61,7 +61,7 @@ public class UserInfoManager {
       userInfoResult.setLastLoginTime(System.currentTimeMillis());
       // getUserInfo parses this stored string with fastjson, so UserInfoResult.toString must
       // produce JSON.
-      getSpUtils().n("key_login_info", userInfoResult.toString());
+      getSpUtils().put("key_login_info", userInfoResult.toString());
     }
   }
 
@@ -163,7 +163,7 @@ public class UserInfoManager {
       cacheInfo.setBirthday(userInfoResult.getBirthday());
       cacheInfo.setLastLoginTime(System.currentTimeMillis());
       // 更新到SharedPreferences
-      getSpUtils().n("key_login_info", cacheInfo.toString());
+      getSpUtils().put("key_login_info", cacheInfo.toString());
     }
   }
 

@@ -46,7 +46,7 @@ public class DataLoadDefaultView extends FrameLayout {
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_loading_default, this);
         refreshLayout = findViewById(R.id.refreshLayout_default);
-        refreshLayout.B(false);
+        refreshLayout.setEnableLoadMore(false);
         iconView = findViewById(R.id.iv_default_icon);
         descView = findViewById(R.id.tv_default_desc);
         actionView = findViewById(R.id.tv_default_action);

@@ -50,29 +50,29 @@ public class MonkeyHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public boolean n() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void g(RefreshKernel kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
         TlLog.logDebug("MonkeyHeader", "onInitialized() called with: kernel = [" + kernel + "], height = [" + height + "], maxDragHeight = [" + maxDragHeight + "]");
     }
 
     @Override
-    public void j(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         TlLog.logDebug("MonkeyHeader", "onReleased() called with: refreshLayout = [" + refreshLayout + "], height = [" + height + "], maxDragHeight = [" + maxDragHeight + "]");
     }
 
     @Override
-    public void i(RefreshLayout layout, int headHeight, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout layout, int headHeight, int maxDragHeight) {
         TlLog.logDebug("MonkeyHeader", "onStartAnimator() called with: layout = [" + layout + "], headHeight = [" + headHeight + "], maxDragHeight = [" + maxDragHeight + "]");
         // Paired with the stop in f; the drawable comes from initView.
         animDrawable.start();
     }
 
     @Override
-    public void s(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         TlLog.logDebug("MonkeyHeader", "onMoving() called with: isDragging = [" + isDragging + "], percent = [" + percent + "], offset = [" + offset + "], height = [" + height + "], maxDragHeight = [" + maxDragHeight + "]");
         if (isDragging) {
             // Integer percent of the drag; for example, an offset of 150 with maxDragHeight 300
@@ -99,7 +99,7 @@ public class MonkeyHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public int f(RefreshLayout layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         animDrawable.stop();
         return 0;
     }
@@ -110,7 +110,7 @@ public class MonkeyHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void k(float dragPercent, int offset, int height) {
+    public void onHorizontalDrag(float dragPercent, int offset, int height) {
 
     }
 
@@ -125,7 +125,7 @@ public class MonkeyHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void h(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
         TlLog.logDebug("MonkeyHeader", "onStateChanged() called with: oldState = [" + oldState + "], newState = [" + newState + "]");
         // Any other state leaves both views as they are.
         switch (newState) {

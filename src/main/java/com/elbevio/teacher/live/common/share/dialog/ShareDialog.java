@@ -538,7 +538,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, WXEvent
                     @Override
                     public void onDownloaded(String path) {
                         if (!TextUtil.isEmpty(path)) {
-                            ShareWeixin.shareImage(ShareDialog.this.getContext(), "YOUR_WECHAT_APP_ID", path);
+                            ShareWeixin.shareImageToSession(ShareDialog.this.getContext(), "YOUR_WECHAT_APP_ID", path);
                         } else {
                             ToastUtils.showLong("分享失败，请重试");
                         }
@@ -546,14 +546,14 @@ public class ShareDialog extends Dialog implements View.OnClickListener, WXEvent
                 });
                 manager.downloadPic(startShareImage);
             } else {
-                ShareWeixin.shareImage(getContext(), "YOUR_WECHAT_APP_ID", startShareImage);
+                ShareWeixin.shareImageToSession(getContext(), "YOUR_WECHAT_APP_ID", startShareImage);
             }
 
 
 
 
         } else {
-            ShareWeixin.shareWebpage(getContext(), "YOUR_WECHAT_APP_ID",thumbnail, shareUrl, shareTitle, shareContent);
+            ShareWeixin.shareWebpageToSession(getContext(), "YOUR_WECHAT_APP_ID",thumbnail, shareUrl, shareTitle, shareContent);
         }
 
         // This registers for the WeChat response after every WeChat share, so onResp can report

@@ -12,7 +12,7 @@ import com.elbevio.teacher.live.common.share.bean.ShareResult;
 import com.elbevio.teacher.live.common.share.dialog.ShareDialog;
 import com.elbevio.teacher.live.common.share.repository.ShareRepository;
 import com.elbevio.teacher.live.logger.TlLog;
-import com.elbevio.teacher.live.utils.PageController;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.draletix.common.keepsource.IKeepSource;
 
 /**
@@ -51,7 +51,7 @@ public class ShareManager implements IKeepSource {
         if(null == activity || requestParams == null) {
             return;
         }
-        if(!PageController.isActivityAlive(activity)) {
+        if(!ActivityUtils.isActivityAlive(activity)) {
             return;
         }
         if(mShareRepository == null) {

@@ -16,7 +16,7 @@ import com.elbevio.teacher.live.ui.course.adapter.PlanItemAdapter;
 import com.elbevio.teacher.live.ui.course.bean.CourseRecordDetailBean;
 import com.elbevio.teacher.live.ui.course.bean.PlanInfo;
 import com.elbevio.teacher.live.ui.detail.record.page.activity.RecordVideoDetailActivity;
-import com.elbevio.teacher.live.utils.PageController;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.elbevio.teacher.live.view.DataLoadDefaultView;
 import com.draletix.common.umeng.UmengAgent;
 import com.draletix.common.utils.TextUtil;
@@ -81,9 +81,9 @@ public class CourseCatalogFragment extends BaseFragment<FragmentCourseCatalogBin
 
     @Override
     public void onItemClick(@NonNull @NotNull BaseQuickAdapter<?, ?> adapter, @NonNull @NotNull View view, int position) {
-        // Clicks are ignored when PageController rejects the host activity, so no page is launched
+        // Clicks are ignored when the host activity is gone or finishing, so no page is launched
         // from it.
-        if (!PageController.isActivityValid(getActivity())){
+        if (!ActivityUtils.isActivityAlive(getActivity())){
             return;
         }
         PlanInfo info = (PlanInfo) adapter.getItem(position);

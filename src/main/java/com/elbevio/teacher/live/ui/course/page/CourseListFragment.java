@@ -117,7 +117,7 @@ public class CourseListFragment extends BaseViewModelFragment<FragmentCourseList
     }
 
     private void initStateView() {
-        initPageUiStatusManager(binding.commonPage.contentLayout, new OnLoadingAndRetryListener() {
+        initPageUiStatusManager(binding.commonPage.pageStatusLayout, new OnLoadingAndRetryListener() {
 
             @Override
             public void onRetryViewShown(View view) {

@@ -157,7 +157,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
                 }
             }
         });
-        binding.rvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -167,13 +167,13 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
                 updateTitleBarAlpha(scrollY);
             }
         });
-        binding.btnBack.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.btnShare.setOnClickListener(new View.OnClickListener() {
+        binding.flShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A cached shareResult opens the dialog at once. Without one, the share request is
@@ -439,7 +439,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
             headerHeight = headerView.getHeight() - SizeUtils.dp2px(64);
         }
         View titleBar = binding.titleBar;
-        TextView tvTitle = binding.tvTitle;
+        TextView tvTitle = binding.tvTitlebar;
         int bgColor;
         if (scrollY == 0) {
             bgColor = blendColorAlpha(0, Color.WHITE);
@@ -601,7 +601,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
     }
 
     private void initLoadingView() {
-        initPageUiStatusManager(binding.layoutContent.contentContainer, new OnLoadingAndRetryListener() {
+        initPageUiStatusManager(binding.commonPage.pageStatusLayout, new OnLoadingAndRetryListener() {
             @Override
             public void onRetryViewShown(View retryView) {
                 if (retryView != null) {
@@ -620,12 +620,12 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
     }
 
     private void initRecyclerView() {
-        binding.rvContent.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         imageAdapter = new ImageItemAdapter(imageUrls, true);
         // The header stays visible even when the empty view is shown.
         imageAdapter.setHeaderWithEmptyEnable(true);
         imageAdapter.setFooterView(ViewUtil.createSpaceView(this, SizeUtils.dp2px(62)));
-        binding.rvContent.setAdapter(imageAdapter);
+        binding.recyclerView.setAdapter(imageAdapter);
     }
 
     private void initRefreshLayout() {

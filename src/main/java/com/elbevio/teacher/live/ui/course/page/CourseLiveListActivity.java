@@ -94,7 +94,7 @@ public class CourseLiveListActivity extends BaseActivity<ActivityCourseLiveBindi
      * 设置标题
      */
     public void setToolbarTitle(String title) {
-        binding.titleBar.tvTitle.setText(title);
+        binding.titleBar.titleText.setText(title);
     }
 
 
@@ -124,7 +124,7 @@ public class CourseLiveListActivity extends BaseActivity<ActivityCourseLiveBindi
         }
 
         //返回
-        binding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

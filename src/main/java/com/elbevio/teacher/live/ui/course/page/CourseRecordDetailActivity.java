@@ -75,7 +75,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
         // Zero means not yet measured. It is computed on the first scroll, once the header has a
         // laid-out height, and then kept.
         if (slideHeight == 0) {
-            slideHeight = binding.header.headerContent.getHeight() - SizeUtils.dp2px(44) - StatusBarView.getStatusBarHeight(this);
+            slideHeight = binding.header.contentLayout.getHeight() - SizeUtils.dp2px(44) - StatusBarView.getStatusBarHeight(this);
         }
         int color;
         if (scrollY == 0) {
@@ -359,7 +359,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
 
     private void setupLoadingView() {
         // The retry button reloads through the full-page path.
-        initPageUiStatusManager(binding.commonPage.pageContainer, new OnLoadingAndRetryListener() {
+        initPageUiStatusManager(binding.commonPage.pageStatusLayout, new OnLoadingAndRetryListener() {
             @Override
             public void onRetryViewShown(@Nullable View retryView) {
                 if (retryView != null) {

@@ -35,7 +35,7 @@ public class CourseRecordListActivity extends BaseActivity<ActivityCourseRecordB
      * 设置标题
      */
     public void setToolbarTitle(String title) {
-        binding.titleBar.tvTitle.setText(title);
+        binding.titleBar.titleText.setText(title);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class CourseRecordListActivity extends BaseActivity<ActivityCourseRecordB
         // Unlike the live list, the params go to the fragment as received, with tab unchanged.
         CourseListParam courseListParam = (CourseListParam) getIntent().getSerializableExtra("params");
 
-        binding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -101,7 +101,7 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
     }
 
     private void initLoadingView() {
-        initPageUiStatusManager(binding.commonPage.contentView, new OnLoadingAndRetryListener() {
+        initPageUiStatusManager(binding.commonPage.pageStatusLayout, new OnLoadingAndRetryListener() {
             @Override
             public void onRetryViewShown(View view) {
                 if (view != null) {

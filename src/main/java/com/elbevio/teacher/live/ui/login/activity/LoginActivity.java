@@ -50,14 +50,14 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
         onEvent("loginpage_login");
 
-        PageController.openLoginPage(mContext, true);
+        PageController.openLoginPage(mContext, true, null);
     }
 
     /**
      * 开启浏览器
      */
     private void openBrowser(String url) {
-        BrowserActivity.start(this, url);
+        BrowserActivity.startWebView(this, url);
     }
 
     /**
@@ -107,17 +107,17 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
         // A login result posted as "login_event" opens the main page and closes this one when it
         // is not null. The observation is tied to this activity's lifecycle.
-        LiveEventBus.get("login_event", UserInfoResult.class).b(this, result -> onLoginEvent(result));
+        LiveEventBus.get("login_event", UserInfoResult.class).observe(this, result -> onLoginEvent(result));
     }
 
     @Override
     public void initListener() {
         super.initListener();
 
-        ClickUtils.applySingleDebouncing(mBinding.btnEnter, view -> onEnterClick(view));
-        ClickUtils.applySingleDebouncing(mBinding.btnLogin, view -> startLogin());
-        ClickUtils.applySingleDebouncing(mBinding.tvUserAgreement, view -> onUserAgreementClick(view));
-        ClickUtils.applySingleDebouncing(mBinding.tvPrivacy, view -> openBrowser("https://static.example/webpage/agreement/privacy.html"));
+        ClickUtils.applySingleDebouncing(binding.tvImmediatelyLogin, view -> onEnterClick(view));
+        ClickUtils.applySingleDebouncing(binding.btLogin, view -> startLogin());
+        ClickUtils.applySingleDebouncing(binding.tvUserAgreement, view -> onUserAgreementClick(view));
+        ClickUtils.applySingleDebouncing(binding.tvUserPrivate, view -> openBrowser("https://static.example/webpage/agreement/privacy.html"));
     }
 
     @Override

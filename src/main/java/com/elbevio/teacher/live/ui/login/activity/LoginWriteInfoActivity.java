@@ -103,7 +103,7 @@ public class LoginWriteInfoActivity extends BaseActivity<ActivityLoginWriteInfoB
         // A null event is ignored, so the previously shown school is kept.
         if (resultEvent != null) {
             String schoolName = resultEvent.getUserSchool().getName();
-            mBinding.tvSchool.setText(schoolName);
+            binding.selectSchoolText.setText(schoolName);
             selectedSchool = resultEvent;
         }
     }
@@ -149,8 +149,8 @@ public class LoginWriteInfoActivity extends BaseActivity<ActivityLoginWriteInfoB
      * 提交信息
      */
     private void submitInfo() {
-        Editable teacherNameText = mBinding.etTeacherName.getText();
-        CharSequence teacherSchoolText = mBinding.tvSchool.getText();
+        Editable teacherNameText = binding.nameInput.getText();
+        CharSequence teacherSchoolText = binding.selectSchoolText.getText();
 
         // The raw text is checked here. The trimmed name is checked below for at least two
         // characters, so "  A " trims to "A" and is rejected.
@@ -192,7 +192,7 @@ public class LoginWriteInfoActivity extends BaseActivity<ActivityLoginWriteInfoB
      */
     private void finishLogin(UserInfoResult userInfo) {
         //关闭登录页面
-        LiveEventBus.get("login_in_success_close_login_activity").a(true);
+        LiveEventBus.get("login_in_success_close_login_activity").post(true);
 
         // With no registered listeners the main page is opened. Otherwise the waiting caller gets
         // the result and the main page is not started a second time.
@@ -215,7 +215,7 @@ public class LoginWriteInfoActivity extends BaseActivity<ActivityLoginWriteInfoB
         UserInfoResult userInfo = new UserInfoResult();
         userInfo.setSuccess(true);
 
-        LiveEventBus.get("login_event").a(userInfo);
+        LiveEventBus.get("login_event").post(userInfo);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class LoginWriteInfoActivity extends BaseActivity<ActivityLoginWriteInfoB
     public void initLifecycleObserve() {
         super.initLifecycleObserve();
 
-        LiveEventBus.get("select_school", SelectSchoolResultEvent.class).b(this, schoolObserver());
+        LiveEventBus.get("select_school", SelectSchoolResultEvent.class).observe(this, schoolObserver());
 
         // submitInfo calls this viewModel directly, so it is created and observed here.
         viewModel = ViewModelProviders.of(this).get(CommonUpdateUserInfoViewModel.class);
@@ -239,19 +239,19 @@ public class LoginWriteInfoActivity extends BaseActivity<ActivityLoginWriteInfoB
     public void initListener() {
         super.initListener();
 
-        ClickUtils.applySingleDebouncing(mBinding.tvSchool, view -> onSelectSchoolClick(view));
-        ClickUtils.applySingleDebouncing(mBinding.btnSubmit, view -> submitInfo());
+        ClickUtils.applySingleDebouncing(binding.selectSchoolText, view -> onSelectSchoolClick(view));
+        ClickUtils.applySingleDebouncing(binding.loginButton, view -> submitInfo());
 
-        mBinding.tvPartOne.setOnClickListener(view -> onStageOneClick(view));
-        mBinding.tvPartTwo.setOnClickListener(view -> selectPart(partTwo));
-        mBinding.tvPartThree.setOnClickListener(view -> selectPart(partThree));
+        binding.smallSchoolText.setOnClickListener(view -> onStageOneClick(view));
+        binding.middleSchoolText.setOnClickListener(view -> selectPart(partTwo));
+        binding.bigSchoolText.setOnClickListener(view -> selectPart(partThree));
     }
 
     @Override
     public void initViews(@Nullable View view) {
-        stageOneView = mBinding.tvPartOne;
-        stageTwoView = mBinding.tvPartTwo;
-        stageThreeView = mBinding.tvPartThree;
+        stageOneView = binding.smallSchoolText;
+        stageTwoView = binding.middleSchoolText;
+        stageThreeView = binding.bigSchoolText;
 
         // The page starts with no stage chosen, so the user has to pick one before submitting.
         selectPart(noPart);

@@ -30,7 +30,7 @@ import com.elbevio.teacher.live.ui.login.bean.LoginSendVerifyCodeBean;
 import com.elbevio.teacher.live.ui.login.viewmodel.LoginViewModel;
 import com.elbevio.teacher.live.ui.mine.bean.UserInfoResult;
 import com.elbevio.teacher.live.ui.web.activity.BrowserActivity;
-import com.elbevio.teacher.live.utils.PageController;
+import com.elbevio.teacher.live.ui.main.activity.MainActivity;
 import com.draletix.sdk.utils.L;
 
 import java.text.MessageFormat;
@@ -124,9 +124,9 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
         super.initLifecycleObserve();
         loginViewModel = ViewModelProviders.of(PhoneLoginActivity.this)
                 .get(LoginViewModel.class);
-        loginViewModel.sendVerifyCodeLiveData.observe(this, loginSendVerifyCodeBean -> onSendVerifyCodeResult(loginSendVerifyCodeBean));
-        loginViewModel.loginLiveData.observe(this, loginBean -> onLoginResult(loginBean));
-        loginViewModel.userInfoLiveData.observe(this, userInfoResult -> onUserInfoResult(userInfoResult));
+        loginViewModel.verifyCodeResult.observe(this, loginSendVerifyCodeBean -> onSendVerifyCodeResult(loginSendVerifyCodeBean));
+        loginViewModel.loginResult.observe(this, loginBean -> onLoginResult(loginBean));
+        loginViewModel.userInfoResult.observe(this, userInfoResult -> onUserInfoResult(userInfoResult));
     }
 
     @Override
@@ -135,20 +135,20 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
         initTextWatchers();
 
         // 同意协议
-        ClickUtils.applySingleDebouncing(binding.ivCheckSelect, view -> onAgreementCheckClick(view));
+        ClickUtils.applySingleDebouncing(binding.checkSelectIcon, view -> onAgreementCheckClick(view));
         //清除验证码
-        binding.ivClearVerifyCode.setOnClickListener(v -> binding.etVerifyCode.setText(""));
+        binding.verifyCodeCloseIcon.setOnClickListener(v -> binding.verifyCodeInput.setText(""));
         //清除手机号码
-        binding.ivClearPhone.setOnClickListener(v -> binding.etPhone.setText(""));
+        binding.phoneNumberCloseIcon.setOnClickListener(v -> binding.phoneNumberInput.setText(""));
         //打开协议
-        ClickUtils.applySingleDebouncing(binding.tvUserAgreement, view -> onUserAgreementClick(view));
-        ClickUtils.applySingleDebouncing(binding.tvPrivacy, view -> onPrivacyClick(view));
+        ClickUtils.applySingleDebouncing(binding.userAgreementText, view -> onUserAgreementClick(view));
+        ClickUtils.applySingleDebouncing(binding.userPrivateText, view -> onPrivacyClick(view));
         //获取验证码
         ClickUtils.applySingleDebouncing(verifyCodeView, view -> onVerifyCodeClick(view));
         //登录
-        ClickUtils.applySingleDebouncing(binding.btnLogin, view -> onLoginClick(view));
+        ClickUtils.applySingleDebouncing(binding.loginButton, view -> onLoginClick(view));
         //关闭页面
-        binding.ivClose.setOnClickListener(view -> onCloseClick(view));
+        binding.goBackIcon.setOnClickListener(view -> onCloseClick(view));
         // The code button starts disabled and is enabled only by the phone watcher once the number
         // is complete.
         setVerifyCodeEnabled(false);
@@ -156,11 +156,11 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
 
     @Override
     public void initViews(@Nullable View savedInstanceState) {
-        verifyCodeView = binding.tvGetVerifyCode;
-        loginButton = binding.btnLogin;
+        verifyCodeView = binding.getVerifyCodeText;
+        loginButton = binding.loginButton;
         // The selected state of this view is the agreement flag. It starts unchecked, and login
         // refuses to proceed until it is set.
-        binding.ivCheckSelect.setSelected(false);
+        binding.checkSelectIcon.setSelected(false);
     }
 
     private void onCloseClick(View view) {
@@ -168,9 +168,9 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
     }
 
     private void onAgreementCheckClick(View v) {
-        boolean isSelected = binding.ivCheckSelect.isSelected();
+        boolean isSelected = binding.checkSelectIcon.isSelected();
         L.INSTANCE.d("ivCheckSelect state=" + isSelected + ", !=" + (!isSelected));
-        binding.ivCheckSelect.setSelected(!isSelected);
+        binding.checkSelectIcon.setSelected(!isSelected);
     }
 
     private void onUserAgreementClick(View v) {
@@ -186,7 +186,7 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
     }
 
     private void onLoginClick(View v) {
-        if (binding.ivCheckSelect.isSelected()) {
+        if (binding.checkSelectIcon.isSelected()) {
             doLogin(v);
         } else {
             hideKeyboard(v);
@@ -195,7 +195,7 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
     }
 
     private void initTextWatchers() {
-        EditText etPhone = binding.etPhone;
+        EditText etPhone = binding.phoneNumberInput;
         etPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -254,9 +254,9 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
             public void afterTextChanged(Editable editable) {
                 hasPhoneInput = editable.toString().length() > 0 ? true : false;
                 if (hasPhoneInput) {
-                    binding.ivClearPhone.setVisibility(View.VISIBLE);
+                    binding.phoneNumberCloseIcon.setVisibility(View.VISIBLE);
                 } else {
-                    binding.ivClearPhone.setVisibility(View.GONE);
+                    binding.phoneNumberCloseIcon.setVisibility(View.GONE);
                 }
                 // Login stays disabled until both the phone and the code fields have text. The
                 // same rule is applied in the code watcher.
@@ -274,7 +274,7 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
         });
 
 
-        binding.etVerifyCode.addTextChangedListener(new TextWatcher() {
+        binding.verifyCodeInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -288,9 +288,9 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
             public void afterTextChanged(Editable editable) {
                 hasCodeInput = editable.toString().length() > 0 ? true : false;
                 if (hasCodeInput) {
-                    binding.ivClearVerifyCode.setVisibility(View.VISIBLE);
+                    binding.verifyCodeCloseIcon.setVisibility(View.VISIBLE);
                 } else {
-                    binding.ivClearVerifyCode.setVisibility(View.GONE);
+                    binding.verifyCodeCloseIcon.setVisibility(View.GONE);
                 }
                 setLoginButtonEnabled(hasPhoneInput && hasCodeInput);
             }
@@ -306,7 +306,7 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
     }
 
     private void requestVerifyCode(View v) {
-        Editable editable = binding.etPhone.getText();
+        Editable editable = binding.phoneNumberInput.getText();
         if (editable != null) {
             String phone = removeSpaces(editable);
             // The length is checked after removing the formatting spaces, so at least 11 digits
@@ -352,8 +352,8 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
     }
 
     private void doLogin(View v) {
-        Editable phoneEditable = binding.etPhone.getText();
-        Editable verifyCodeEditable = binding.etVerifyCode.getText();
+        Editable phoneEditable = binding.phoneNumberInput.getText();
+        Editable verifyCodeEditable = binding.verifyCodeInput.getText();
         if (phoneEditable != null && verifyCodeEditable != null) {
             String phone = removeSpaces(phoneEditable);
             String verifyCode = verifyCodeEditable.toString();
@@ -448,11 +448,11 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
         isTeacher = userInfoResult.getUserType() == 2;
         if (isTeacher) {
             // 直播教研的老师
-            LiveEventBus.get("login_event").a(userInfoResult);
+            LiveEventBus.get("login_event").post(userInfoResult);
             // With no registered listener nothing else will react to the login, so the main page
             // is opened here.
             if (!hasListeners) {
-                PageController.openMainPage(mContext, true);
+                MainActivity.start(mContext, true);
             } else {
                 UserInfoManager.getInstance().notifyLoginSuccess(userInfoResult);
             }

@@ -22,7 +22,7 @@ public class LogOutBroadcast extends BroadcastReceiver {
             String msg = intent.getStringExtra("msg");
             L.INSTANCE.d("LogOutBroadcast type(0表示正常退出，其他为错误信息)=" + type + ", msg=" + msg);
             //发送退出登录事件
-            LiveEventBus.get("logout_event").a(Boolean.TRUE);
+            LiveEventBus.get("logout_event").post(Boolean.TRUE);
         }
     }
 }

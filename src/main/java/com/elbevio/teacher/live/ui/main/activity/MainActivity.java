@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements D
                 dev = DeviceConfig.getDeviceIdForGeneral(context);
                 mac = DeviceConfig.getMac(context);
             }
-            TlLog.d("MainActivity", String.format("获取Device_Id: %s Mac：%s", dev, mac));
+            TlLog.logDebug("MainActivity", String.format("获取Device_Id: %s Mac：%s", dev, mac));
         } catch (Exception t) {
 
         }
@@ -135,13 +135,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements D
         super.initListener();
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
                 //切换
                 viewPager.setCurrentItem(i, false);
             }
 
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 viewPager.setCurrentItem(i, false);
             }
         });
@@ -267,17 +267,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements D
             final int index = i;
             CustomTabEntity entity = new CustomTabEntity() {
                 @Override
-                public int a() {
+                public int getTabSelectedIcon() {
                     return selectedIcons[index];
                 }
 
                 @Override
-                public String b() {
+                public String getTabTitle() {
                     return tabTitles[index];
                 }
 
                 @Override
-                public int c() {
+                public int getTabUnselectedIcon() {
                     return normalIcons[index];
                 }
             };

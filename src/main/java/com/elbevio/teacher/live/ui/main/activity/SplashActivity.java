@@ -20,7 +20,7 @@ import com.elbevio.teacher.live.ui.login.activity.LoginActivity;
 import com.elbevio.teacher.live.ui.web.activity.BrowserActivity;
 import com.elbevio.teacher.live.utils.ActivityUtils;
 
-import org.jaltavia.sdk.adapter.utils.NetworkUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -71,9 +71,9 @@ public class SplashActivity extends BaseActivity<ActivityCoverBinding> {
      * 查看隐私协议
      */
     private void openPrivacyAgreement() {
-        // When NetworkUtils.c() is false the bundled asset page opens in-app; otherwise the hosted
+        // When NetworkUtils.isConnected() is false the bundled asset page opens in-app; otherwise the hosted
         // page opens through ActivityUtils.openBrowser.
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             BrowserActivity.startWebView(this, "file:///android_asset/privacyAgree.html");
         } else {
             String url = "https://cdn.example/webpage/agreement/privacy.html";
@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity<ActivityCoverBinding> {
      * 查看用户协议
      */
     private void openUserAgreement() {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             BrowserActivity.startWebView(this, "file:///android_asset/userAgree.html");
         } else {
             String url = "https://cdn.example/webpage/agreement/userAgreement.html";

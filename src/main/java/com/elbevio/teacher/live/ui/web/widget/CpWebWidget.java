@@ -92,17 +92,13 @@ public class CpWebWidget extends ExLayoutWidget implements View.OnKeyListener {
 
 
 
-    @Override
-    public void onShow() {
-        super.onShow();
+    public void pause() {
         if (webView != null) {
             webView.onPause();
         }
     }
 
-    @Override
-    public void onHide() {
-        super.onHide();
+    public void resume() {
         if (webView != null) {
             webView.onResume();
         }
@@ -357,7 +353,7 @@ public class CpWebWidget extends ExLayoutWidget implements View.OnKeyListener {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 CpWebWidget.this.filePathCallback = filePathCallback;
-                openFileChooser();
+                CpWebWidget.this.openFileChooser();
                 return true;
             }
 

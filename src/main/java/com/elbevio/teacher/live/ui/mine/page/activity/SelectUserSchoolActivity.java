@@ -301,7 +301,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
      */
     private void onSaveResult(BaseBean baseBean) {
         if(baseBean.isSuccess()) {
-            LiveEventBus.get("select_school").a(resultEvent);
+            LiveEventBus.get("select_school").post(resultEvent);
             finish();
         } else {
             ToastUtils.showLong((baseBean.getErrorInfo()));

@@ -64,7 +64,7 @@ public class UpdateUserNameActivity extends BaseViewModelActivity<ActivityUpdate
         if (bean.isSuccess()) {
             UpdateUserInfoChangedEvent event = new UpdateUserInfoChangedEvent();
             event.setValue(getInputName());
-            LiveEventBus.get("user_info").a(event);
+            LiveEventBus.get("user_info").post(event);
             // Hide the keyboard before finishing so it does not stay up over the previous screen.
             if (nameEditText != null) {
                 KeyboardUtils.hideSoftInput(nameEditText);
@@ -161,7 +161,7 @@ public class UpdateUserNameActivity extends BaseViewModelActivity<ActivityUpdate
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarManager.getInstance().initStatusbar(this, R.color.app_white);
-        binding.titleBar.tvTitle.setText(titleText);
+        binding.titleBar.titleText.setText(titleText);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class UpdateUserNameActivity extends BaseViewModelActivity<ActivityUpdate
 
     @Override
     public void initViews(@NotNull View view) {
-        binding.titleBar.ivBack.setOnClickListener(this);
+        binding.titleBar.backButton.setOnClickListener(this);
         TextView rightNameTV = binding.titleBar.tvRightName;
         ViewUtil.visible(rightNameTV);
         rightNameTV.setText(saveText);

@@ -45,7 +45,7 @@ public class UserCollectActivity extends BaseViewModelActivity<ActivityUserColle
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarManager.getInstance().initStatusbar(this, R.color.app_white);
-        binding.titleBar.tvTitle.setText("我的收藏");
+        binding.titleBar.titleText.setText("我的收藏");
 
         // List type, tab and item id are fixed values passed through to the fragment unchanged.
         // Change them only together with what CourseListFragment expects.
@@ -62,7 +62,7 @@ public class UserCollectActivity extends BaseViewModelActivity<ActivityUserColle
     public void initListener() {
         super.initListener();
         // Back is wired here rather than in initViews, which is left empty.
-        binding.titleBar.ivBack.setOnClickListener(this);
+        binding.titleBar.backButton.setOnClickListener(this);
     }
 
     @Override

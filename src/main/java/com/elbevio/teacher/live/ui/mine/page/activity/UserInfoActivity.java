@@ -140,7 +140,7 @@ public class UserInfoActivity extends BaseViewModelActivity<ActivityUserInfoBind
             //通知其他显示头像的界面刷新头像
             UploadUserAvatarChangedEvent event = new UploadUserAvatarChangedEvent();
             event.setAvatarUrl(avatarPath);
-            LiveEventBus.get("user_avatar").a(event);
+            LiveEventBus.get("user_avatar").post(event);
         } else {
             ToastUtils.showLong(baseBean.getErrorInfo());
         }
@@ -204,7 +204,7 @@ public class UserInfoActivity extends BaseViewModelActivity<ActivityUserInfoBind
      */
     private void observeUserInfoChanged() {
         LiveEventBus
-            .b("user_info", UpdateUserInfoChangedEvent.class)
+            .get("user_info", UpdateUserInfoChangedEvent.class)
             .observe(this, new Observer<UpdateUserInfoChangedEvent>() {
                 @Override
                 public void onChanged(UpdateUserInfoChangedEvent updateUserInfo) {
@@ -274,7 +274,7 @@ public class UserInfoActivity extends BaseViewModelActivity<ActivityUserInfoBind
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarManager.getInstance().initStatusbar(this, R.color.app_white);
-        binding.titleBar.tvTitle.setText(titleText);
+        binding.titleBar.titleText.setText(titleText);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class UserInfoActivity extends BaseViewModelActivity<ActivityUserInfoBind
     @Override
     public void initListener() {
         super.initListener();
-        binding.titleBar.ivBack.setOnClickListener(this);
+        binding.titleBar.backButton.setOnClickListener(this);
         binding.clAvatarItem.setOnClickListener(this);
         binding.clUserNameItem.setOnClickListener(this);
         observeUserInfoChanged();

@@ -296,7 +296,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
      * 进入登录页面
      */
     private void openLogin() {
-        PageController.startLogin(getActivity());
+        PageController.navigateToLogin(getActivity(), false);
     }
 
     /**
@@ -409,7 +409,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
         // Each part of the event is applied only when it is non-null. Afterwards the whole
         // userInfo is saved to UserInfoManager, even if nothing in it changed.
         LiveEventBus
-                .get("select_school", SelectSchoolResultEvent.class).b(this, new Observer<SelectSchoolResultEvent>() {
+                .get("select_school", SelectSchoolResultEvent.class).observe(this, new Observer<SelectSchoolResultEvent>() {
             @Override
             public void onChanged(@Nullable SelectSchoolResultEvent selectSchoolResultEvent) {
                 if (selectSchoolResultEvent == null) {
@@ -451,7 +451,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
      */
     private void observeUserNameChange() {
         LiveEventBus
-                .get("user_info", UpdateUserInfoChangedEvent.class).b(this, new Observer<UpdateUserInfoChangedEvent>() {
+                .get("user_info", UpdateUserInfoChangedEvent.class).observe(this, new Observer<UpdateUserInfoChangedEvent>() {
             @Override
             public void onChanged(@Nullable UpdateUserInfoChangedEvent updateUserNameEvent) {
                 if (updateUserNameEvent == null) {
@@ -468,7 +468,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
     // 监听登录结果并刷新界面
     private void observeLogin() {
         LiveEventBus
-                .get("login_event", UserInfoResult.class).b(this, userInfoResult -> onLoginEvent(userInfoResult));
+                .get("login_event", UserInfoResult.class).observe(this, userInfoResult -> onLoginEvent(userInfoResult));
     }
 
     private void onLoginEvent(UserInfoResult result) {
@@ -493,7 +493,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
      * 监听部门数据加载
      */
     private void observeTeachList() {
-        getViewModel().teaches.observe(this, result -> {
+        getViewModel().teachParts.observe(this, result -> {
             onTeachListChanged(result);
         });
     }

@@ -231,7 +231,7 @@ public class RecordVideoDetailActivity extends BaseViewModelActivity<ActivityRec
      * callers assume the view is already there.
      */
     public VideoView getVideoView() {
-        return binding != null ? binding.videoView : null;
+        return binding != null ? binding.videoPlayer : null;
     }
 
     protected VideoViewManager getVideoViewManager() {
