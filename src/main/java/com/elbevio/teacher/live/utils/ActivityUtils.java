@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.elbevio.teacher.live.logger.TlLog;
-import com.elbevio.teacher.live.ui.main.activity.MainActivity;
 
 /**
  * Starts pages without letting a missing target crash the caller.
@@ -29,12 +28,5 @@ public class ActivityUtils {
         } catch (Exception e) {
             TlLog.logDebug(TAG, "startActivitySafely failed: " + e);
         }
-    }
-
-    /**
-     * Opens url in a browser the user picks (MainActivity.openBrowser).
-     */
-    public static void openBrowser(Activity activity, String url) {
-        MainActivity.openBrowser(activity, url);
     }
 }

@@ -18,7 +18,6 @@ import com.elbevio.teacher.live.dialog.PrivacyDialogFragment;
 import com.elbevio.teacher.live.ui.config.repository.ConfigRepository;
 import com.elbevio.teacher.live.ui.login.activity.LoginActivity;
 import com.elbevio.teacher.live.ui.web.activity.BrowserActivity;
-import com.elbevio.teacher.live.utils.ActivityUtils;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import org.jetbrains.annotations.NotNull;
@@ -72,12 +71,12 @@ public class SplashActivity extends BaseActivity<ActivityCoverBinding> {
      */
     private void openPrivacyAgreement() {
         // When NetworkUtils.isConnected() is false the bundled asset page opens in-app; otherwise the hosted
-        // page opens through ActivityUtils.openBrowser.
+        // page opens through MainActivity.openBrowser.
         if (!NetworkUtils.isConnected()) {
             BrowserActivity.startWebView(this, "file:///android_asset/privacyAgree.html");
         } else {
             String url = "https://cdn.example/webpage/agreement/privacy.html";
-            ActivityUtils.openBrowser(this, url);
+            MainActivity.openBrowser(this, url);
         }
     }
 
@@ -89,7 +88,7 @@ public class SplashActivity extends BaseActivity<ActivityCoverBinding> {
             BrowserActivity.startWebView(this, "file:///android_asset/userAgree.html");
         } else {
             String url = "https://cdn.example/webpage/agreement/userAgreement.html";
-            ActivityUtils.openBrowser(this, url);
+            MainActivity.openBrowser(this, url);
         }
     }
 
