@@ -19,10 +19,6 @@ public class LoginBean extends LoginSendVerifyCodeBean {
         return code;
     }
 
-    public String getTalId() {
-        return talId;
-    }
-
     public String getTalToken() {
         return talToken;
     }
