@@ -3,7 +3,8 @@ package com.elbevio.teacher.live.ui.mine.bean;
 import com.draletix.common.keepsource.IKeepSource;
 
 /**
- * One entry of the region list (config/getRegions or the bundled config_city.json).
+ * One entry of the region list (config/getRegions or the bundled config_city.json, read back
+ * with fastjson, hence the setters).
  */
 public class Areas implements IKeepSource {
 
@@ -16,5 +17,13 @@ public class Areas implements IKeepSource {
 
     public String getName() {
         return name;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }
