@@ -84,10 +84,6 @@ abstract class StandInServer {
         http.start();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** http://127.0.0.1:port/ */
     public String base() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";

@@ -10,11 +10,19 @@ public final class StandIns {
         api = new ApiServer(signIn);
     }
 
-    /** Starts both servers on free ports and points the app's host settings at them. */
-    public static StandIns start() {
-        StandIns standIns = new StandIns();
-        pointAppAt(standIns.api.apiBase(), standIns.api.updateUrl(), standIns.signInHost());
-        return standIns;
+    private static StandIns running;
+
+    /**
+     * Starts both servers on free ports, once per class loader, and points the app's host settings at
+     * them. Later calls hand back the same servers: the app keeps its Retrofit, built on the first
+     * request, for the whole run.
+     */
+    public static synchronized StandIns start() {
+        if (running == null) {
+            running = new StandIns();
+            pointAppAt(running.api.apiBase(), running.api.updateUrl(), running.signInHost());
+        }
+        return running;
     }
 
     /** The sign-in host without a trailing slash, as the account SDK puts paths after it. */
@@ -28,10 +36,8 @@ public final class StandIns {
      * through their settings.
      */
     public static void pointAppAt(String apiBase, String updateUrl, String signInHost) {
-    }
-
-    public void stop() {
-        api.stop();
-        signIn.stop();
+        System.setProperty("tl.api.baseUrl", apiBase);
+        System.setProperty("tl.update.url", updateUrl);
+        System.setProperty("tal.acc.host", signInHost);
     }
 }
