@@ -38,6 +38,6 @@ public final class StandIns {
     public static void pointAppAt(String apiBase, String updateUrl, String signInHost) {
         System.setProperty("tl.api.baseUrl", apiBase);
         System.setProperty("tl.update.url", updateUrl);
-        System.setProperty("tal.acc.host", signInHost);
+        System.setProperty("talacc.host", signInHost);
     }
 }
