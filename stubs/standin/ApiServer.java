@@ -72,24 +72,24 @@ public class ApiServer extends StandInServer {
         JsonObject update = data.getAsJsonObject("update");
         setLatestVersion(str(update, "version"), num(update, "upgradeMode"));
 
-        api("app/config", b -> versioned(data.getAsJsonObject("config"), num(b, "version"), "part"));
-        api("config/getRegions", b -> versioned(regions(), num(b, "version"), "provinceList"));
-        api("config/getSchools", b -> ok(obj("schoolList", schools(num(b, "areaId")))));
-        route(API_PATH + "teacher/login", this::login);
-        route(API_PATH + "teacher/get", r -> user(r) == null ? notSignedIn() : ok(userInfo(r)));
-        route(API_PATH + "teacher/edit", this::editTeacher);
-        route(API_PATH + "homepage/index", r -> ok(home()));
-        api("course/list", this::courseList);
-        api("course/detail", b -> courses.containsKey(num(b, "courseId"))
+        api("app/config", (b, a) -> versioned(data.getAsJsonObject("config"), num(b, "version"), "part"));
+        api("config/getRegions", (b, a) -> versioned(regions(), num(b, "version"), "provinceList"));
+        api("config/getSchools", (b, a) -> ok(obj("schoolList", schools(num(b, "areaId")))));
+        api("teacher/login", (b, a) -> login(str(b, "code")));
+        api("teacher/get", (b, a) -> a == null ? notSignedIn() : ok(userInfo(a)));
+        api("teacher/edit", this::editTeacher);
+        api("homepage/index", (b, a) -> ok(home()));
+        api("course/list", (b, a) -> courseList(b));
+        api("course/detail", (b, a) -> courses.containsKey(num(b, "courseId"))
                 ? ok(courseDetail(courses.get(num(b, "courseId")))) : error(10003, "课程不存在"));
-        api("plan/detail", b -> plans.containsKey(num(b, "planId"))
+        api("plan/detail", (b, a) -> plans.containsKey(num(b, "planId"))
                 ? ok(obj("planInfo", planInfo(plans.get(num(b, "planId"))))) : error(10003, "课程不存在"));
-        route(API_PATH + "teacher/reserve", this::reserve);
-        route(API_PATH + "favorite/set", r -> favourite(body(r)));
-        api("plan/getShareInfo", this::shareInfo);
-        route(API_PATH + "plan/enterlive", r -> enterRoom(r, 2, "直播未开始或已结束"));
-        route(API_PATH + "plan/enterPlayback", r -> enterRoom(r, 4, "暂无回放"));
-        route(API_PATH + "plan/enterVideo", this::enterVideo);
+        api("teacher/reserve", this::reserve);
+        api("favorite/set", (b, a) -> favourite(b));
+        api("plan/getShareInfo", (b, a) -> shareInfo(b));
+        api("plan/enterlive", (b, a) -> enterRoom(b, a, 2, "直播未开始或已结束"));
+        api("plan/enterPlayback", (b, a) -> enterRoom(b, a, 4, "暂无回放"));
+        api("plan/enterVideo", this::enterVideo);
         route(UPDATE_PATH, r -> checkUpdate(body(r)));
         routePrefix("/img/", r -> image(r.path));
         start();
@@ -111,12 +111,16 @@ public class ApiServer extends StandInServer {
         upgradeMode = mode;
     }
 
-    private interface BodyRoute {
-        Object answer(JsonObject body) throws Exception;
+    /** An app API route: the JSON body, and the signed-in account (Cookie tal_token) or null. */
+    private interface ApiRoute {
+        Object answer(JsonObject body, SignInServer.Account account) throws Exception;
     }
 
-    private void api(String path, BodyRoute route) {
-        route(API_PATH + path, r -> route.answer(body(r)));
+    private void api(String path, ApiRoute route) {
+        route(API_PATH + path, r -> {
+            SignInServer.Account account = signIn.accountOfToken(r.cookie("tal_token"));
+            return route.answer(body(r), account != null && users.containsKey(account.talId) ? account : null);
+        });
     }
 
     // ---- answers ----
@@ -163,8 +167,8 @@ public class ApiServer extends StandInServer {
         return GSON.toJsonTree(byLetter).getAsJsonObject();
     }
 
-    private Object login(Request r) {
-        SignInServer.Account account = signIn.tradeCode(str(body(r), "code"));
+    private Object login(String code) {
+        SignInServer.Account account = signIn.tradeCode(code);
         if (account == null) return error(10002, "登录凭证无效，请重新登录");
         users.computeIfAbsent(account.talId, k -> newUser(account));
         return ok(userInfo(account));
@@ -181,15 +185,6 @@ public class ApiServer extends StandInServer {
         return user;
     }
 
-    private JsonObject user(Request r) {
-        SignInServer.Account account = signIn.accountOfToken(r.cookie("tal_token"));
-        return account == null ? null : users.get(account.talId);
-    }
-
-    private JsonObject userInfo(Request r) {
-        return userInfo(signIn.accountOfToken(r.cookie("tal_token")));
-    }
-
     /** The user as UserInfoResult, with the sign-in token and its lifetime in seconds. */
     private JsonObject userInfo(SignInServer.Account account) {
         JsonObject info = users.get(account.talId).deepCopy();
@@ -199,10 +194,10 @@ public class ApiServer extends StandInServer {
     }
 
     /** Takes each field the request sets (not null, 0 or empty) into the user. */
-    private Object editTeacher(Request r) {
-        JsonObject user = user(r);
-        if (user == null) return notSignedIn();
-        for (Map.Entry<String, JsonElement> e : body(r).entrySet()) {
+    private Object editTeacher(JsonObject b, SignInServer.Account account) {
+        if (account == null) return notSignedIn();
+        JsonObject user = users.get(account.talId);
+        for (Map.Entry<String, JsonElement> e : b.entrySet()) {
             JsonElement v = e.getValue();
             boolean unset = v.isJsonNull() || (v.isJsonPrimitive() && (v.getAsString().isEmpty()
                     || (v.getAsJsonPrimitive().isNumber() && v.getAsDouble() == 0)));
@@ -214,7 +209,7 @@ public class ApiServer extends StandInServer {
         for (JsonElement part : data.getAsJsonObject("config").getAsJsonArray("part")) {
             if (num(part, "partId") == num(user, "partId")) user.addProperty("partName", str(part, "partName"));
         }
-        return ok(userInfo(r));
+        return ok(userInfo(account));
     }
 
     private JsonArray home() {
@@ -354,9 +349,8 @@ public class ApiServer extends StandInServer {
 
     // ---- state changes ----
 
-    private Object reserve(Request r) {
-        if (user(r) == null) return notSignedIn();
-        JsonObject b = body(r);
+    private Object reserve(JsonObject b, SignInServer.Account account) {
+        if (account == null) return notSignedIn();
         int planId = num(b, "objectId");
         JsonObject plan = plans.get(planId);
         if (plan == null || num(plan, "liveStatus") != 5) return error(10004, "该课程暂不可预约");
@@ -403,10 +397,9 @@ public class ApiServer extends StandInServer {
                 "image", img(kind, id), "thumbImage", img(kind, id), "channelList", channels));
     }
 
-    private Object enterRoom(Request r, int wantedStatus, String refusal) {
-        JsonObject user = user(r);
-        if (user == null) return notSignedIn();
-        JsonObject plan = plans.get(num(body(r), "planId"));
+    private Object enterRoom(JsonObject b, SignInServer.Account account, int wantedStatus, String refusal) {
+        if (account == null) return notSignedIn();
+        JsonObject user = users.get(account.talId), plan = plans.get(num(b, "planId"));
         if (plan == null || num(plan, "type") != TYPE_LIVE || liveStatus(plan) != wantedStatus) return error(10007, refusal);
         String roomId = String.valueOf(9_000_000_000L + num(plan, "planId")), who = roomId + ":" + num(user, "userId");
         JsonObject play = obj("type", TYPE_LIVE, "planId", num(plan, "planId"), "roomId", roomId,
@@ -416,9 +409,8 @@ public class ApiServer extends StandInServer {
                 "teacherInfo", teachers.get(num(plan, "teacher"))));
     }
 
-    private Object enterVideo(Request r) {
-        JsonObject user = user(r);
-        JsonObject lesson = plans.get(num(body(r), "planId"));
+    private Object enterVideo(JsonObject b, SignInServer.Account account) {
+        JsonObject lesson = plans.get(num(b, "planId"));
         if (lesson == null || num(lesson, "type") != TYPE_LESSON) return error(10003, "课程不存在");
         if (num(courses.get(num(lesson, "courseId")), "status") != ENABLED) {
             return error(10008, str(courses.get(num(lesson, "courseId")), "statusMsg"));
@@ -427,7 +419,7 @@ public class ApiServer extends StandInServer {
         JsonObject plan = planInfo(lesson);
         plan.addProperty("playUrl", base() + "video/" + id + ".mp4");
         return ok(obj("playInfo", obj("type", TYPE_LESSON, "planId", id, "fid", SignInServer.md5("video:" + id)),
-                "planInfo", plan, "stuInfo", user == null ? new JsonObject() : user,
+                "planInfo", plan, "stuInfo", account == null ? new JsonObject() : users.get(account.talId),
                 "teacherInfo", teachers.get(num(lesson, "teacher"))));
     }
 
