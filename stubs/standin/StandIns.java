@@ -14,14 +14,12 @@ public final class StandIns {
 
     /**
      * Starts both servers on free ports, once per class loader, and points the app's host settings at
-     * them. Later calls hand back the same servers: the app keeps its Retrofit, built on the first
-     * request, for the whole run.
+     * them (again on each call, should a test have cleared them). Later calls hand back the same
+     * servers: the app keeps its Retrofit, built on the first request, for the whole run.
      */
     public static synchronized StandIns start() {
-        if (running == null) {
-            running = new StandIns();
-            pointAppAt(running.api.apiBase(), running.api.updateUrl(), running.signInHost());
-        }
+        if (running == null) running = new StandIns();
+        pointAppAt(running.api.apiBase(), running.api.updateUrl(), running.signInHost());
         return running;
     }
 
