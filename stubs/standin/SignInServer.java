@@ -39,8 +39,7 @@ public class SignInServer extends StandInServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();        // avatar name -> bytes
 
     public SignInServer() {
-        route("/v1/app/config/init", r -> ok(obj("pkg_md5", md5("[]"), "packages", new JsonArray(),
-                "clients", new JsonArray())));
+        route("/v1/app/config/init", r -> ok(obj("pkg_md5", md5("[]"), "packages", new JsonArray())));
         route("/v1/app/config/list", r -> ok(obj("md5", md5("[]"), "packages", new JsonArray())));
         route("/v1/app/login/sms/send", this::sendSms);
         route("/v1/app/login/sms", this::loginBySms);
