@@ -23,19 +23,23 @@ public final class CollectionUtil {
         return collection == null ? 0 : collection.size();
     }
 
-    public static <T> T get(List<T> list, int index) {
-        return list == null || index < 0 || index >= list.size() ? null : list.get(index);
+    /**
+     * The item typed as the caller reads it, so a list of unknown type (List<?>) serves too.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T get(List<?> list, int index) {
+        return list == null || index < 0 || index >= list.size() ? null : (T) list.get(index);
     }
 
-    public static <T> T getItem(List<T> list, int index) {
+    public static <T> T getItem(List<?> list, int index) {
         return get(list, index);
     }
 
-    public static <T> T getSafely(List<T> list, int index) {
+    public static <T> T getSafely(List<?> list, int index) {
         return get(list, index);
     }
 
-    public static <T> T b(List<T> list, int index) {
+    public static <T> T b(List<?> list, int index) {
         return get(list, index);
     }
 }
