@@ -1,7 +1,6 @@
 package com.elbevio.teacher.live.databinding;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.view.LayoutInflater;
@@ -34,7 +33,7 @@ public class BindingLayoutsTest {
                 new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         List<String> failures = new ArrayList<>();
         List<Class<?>> bindings = bindingClasses();
-        assertTrue("no binding classes found", bindings.size() > 50);
+        assertEquals("binding classes found", 67, bindings.size());
         for (Class<?> type : bindings) {
             try {
                 Method inflate = type.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
