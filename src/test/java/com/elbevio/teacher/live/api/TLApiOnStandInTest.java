@@ -1,27 +1,45 @@
-package com.garrora.user.fusion.manager;
+package com.elbevio.teacher.live.api;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
+import com.elbevio.teacher.live.base.http.response.BaseResponse;
+import com.elbevio.teacher.live.common.bean.CourseItemInfo;
+import com.elbevio.teacher.live.common.params.JsonParamsUtils;
+import com.elbevio.teacher.live.managers.TLConnectionManager;
+import com.elbevio.teacher.live.ui.course.bean.CourseListBean;
+import com.elbevio.teacher.live.ui.mine.bean.UserInfoResult;
 import com.garrora.user.fusion.config.TalAccSdkConfig;
 import com.garrora.user.fusion.config.TalAccTouristConfig;
 import com.garrora.user.fusion.entity.TalAccErrorMsg;
 import com.garrora.user.fusion.entity.TalAccReq;
 import com.garrora.user.fusion.entity.TalAccResp;
 import com.garrora.user.fusion.http.TalAccApiCallBack;
+import com.garrora.user.fusion.manager.ITalAccRequestApi;
+import com.garrora.user.fusion.manager.TalAccApiFactory;
+import com.garrora.user.fusion.manager.TalAccSdk;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
+import okhttp3.RequestBody;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,12 +49,53 @@ import org.robolectric.annotation.Config;
 
 import standin.StandIns;
 
-/** The account SDK as the app calls it (SMS code login, avatar upload), on the sign-in stand-in. */
+/**
+ * The app's Retrofit API as TLConnectionManager builds it, and the account SDK as the app calls it,
+ * against the stand-in servers (stubs/standin).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class SmsLoginOnStandInTest {
+public class TLApiOnStandInTest {
+    private StandIns standIns;
 
-    /** Keeps the one answer of an SDK call. */
+    /** The request headers carry the Wi-Fi address, which Robolectric's WifiManager holds none of. */
+    @Before
+    public void setUp() {
+        standIns = StandIns.start();
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setDhcpInfo(new DhcpInfo());
+    }
+
+    private static RequestBody body(Object... keysAndValues) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return RequestBody.create(JsonParamsUtils.mapToJsonString(map), TLBaseRepository.getMediaType());
+    }
+
+    private static CourseListBean livePage(int page) {
+        BaseResponse<CourseListBean> response = TLConnectionManager.getInstance().getApi().postCourseList(
+                body("page", page, "timestamp", 0, "tab", 1, "listType", 0, "itemId", 0, "pageSize", 20)).blockingFirst();
+        assertTrue(response.getMsg(), response.isSuccess());
+        return response.getData();
+    }
+
+    @Test
+    public void liveCourseListComesInPagesOfBeans() {
+        CourseListBean first = livePage(1);
+        assertEquals(20, first.getCourseList().size());
+        assertTrue(first.isMore());
+        CourseItemInfo item = first.getCourseList().get(0);
+        assertEquals("期末复习：分数的运算", item.getTitle());
+        assertEquals("李明", item.getTeacher());
+        assertTrue(item.isLive() && item.isStatusEnable());
+        assertTrue(item.getSchema(), item.getSchema().startsWith("xiaoyuan://xyApp?m=liveDetail&d="));
+
+        CourseListBean second = livePage(2);
+        assertEquals(2, second.getCourseList().size());
+        assertFalse(second.isMore());
+    }
+
+    /** Keeps the one answer of an account SDK call. */
     static class Answer<T> extends TalAccApiCallBack<T> {
         T data;
         TalAccErrorMsg error;
@@ -61,8 +120,7 @@ public class SmsLoginOnStandInTest {
     }
 
     @Test
-    public void smsCodeLoginThenAvatarUpload() throws Exception {
-        StandIns standIns = StandIns.start();
+    public void smsCodeSignInTradesForTheTeacherThenTheAvatarUploads() throws Exception {
         TalAccSdk.getInstance().init("442202", RuntimeEnvironment.getApplication(),
                 new TalAccSdkConfig().setDebug(true).setLog(true), TalAccTouristConfig.getDefault());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -90,8 +148,13 @@ public class SmsLoginOnStandInTest {
         api.loginByCode(activity, right, -1, 0, login);
         TalAccResp.TokenResp token = login.await().data;
         assertEquals("13912345678", token.account);
-        assertFalse(token.tal_token.isEmpty());
-        assertNotNull(standIns.signIn.tradeCode(token.code));
+
+        // The app trades the SDK's code for its user once; the spent code is refused.
+        TLApi tlApi = TLConnectionManager.getInstance().getApi();
+        UserInfoResult user = tlApi.code2Token(body("code", token.code, "clientId", "442202")).blockingFirst().getData();
+        assertEquals(token.tal_token, user.getTalToken());
+        assertEquals(Integer.valueOf(1), user.getUserType());
+        assertFalse(tlApi.code2Token(body("code", token.code, "clientId", "442202")).blockingFirst().isSuccess());
 
         // The avatar goes up as multipart with the session's token and comes back from the URL answered.
         TalAccApiFactory.getTalAccSession().setModifiedToken(token.tal_token);
