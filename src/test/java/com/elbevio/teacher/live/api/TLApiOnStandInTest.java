@@ -14,6 +14,7 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.Utils;
 import com.elbevio.teacher.live.base.http.response.BaseResponse;
 import com.elbevio.teacher.live.common.bean.CourseItemInfo;
 import com.elbevio.teacher.live.common.params.JsonParamsUtils;
@@ -29,9 +30,12 @@ import com.garrora.user.fusion.http.TalAccApiCallBack;
 import com.garrora.user.fusion.manager.ITalAccRequestApi;
 import com.garrora.user.fusion.manager.TalAccApiFactory;
 import com.garrora.user.fusion.manager.TalAccSdk;
+import com.garrora.user.fusion.util.TalAccStoreUtil;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -39,6 +43,7 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,8 +67,20 @@ public class TLApiOnStandInTest {
     @Before
     public void setUp() {
         standIns = StandIns.start();
-        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        shadowOf(wifi).setDhcpInfo(new DhcpInfo());
+        shadowOf((WifiManager) Utils.getApp().getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(new DhcpInfo());
+    }
+
+    /** The account SDK is a singleton initialised once: leave it as new for the next test. */
+    @After
+    public void forgetTheSdk() throws Exception {
+        for (Class<?> type : new Class<?>[] {TalAccSdk.class, TalAccStoreUtil.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
     }
 
     private static RequestBody body(Object... keysAndValues) {
