@@ -1,5 +1,4 @@
-// Stand-in for the BaijiaYun live UI SDK (com.baijiayun, not served): the live classroom is a host program; this checks the
-// entry data and opens a stand-in room screen.
+// Stand-in for the BaijiaYun live UI SDK (com.baijiayun, not served): checks the entry data and opens the stand-in room screen.
 package com.baijiayun.live.ui;
 
 import android.content.Context;

@@ -213,9 +213,9 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
             // NumberFormatException for anything else.
             BJYLiveEnterUtils.enterLiveRoom(CourseLiveDetailActivity.this, Long.parseLong(roomId)
                     , bjySign
+                    , userId
                     , userName
                     , userAvatarUrl
-                    , userId
                     , s -> {
                         String errorMsgStr = "进入直播间的错误：" + s;
                         L.INSTANCE.d("playLive errorMsgStr=" + errorMsgStr);
