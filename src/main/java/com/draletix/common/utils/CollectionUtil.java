@@ -31,8 +31,10 @@ public final class CollectionUtil {
         return get(list, index);
     }
 
-    public static <T> T getSafely(List<T> list, int index) {
-        return get(list, index);
+    /** Takes any list, so a caller holding a BaseQuickAdapter<?, ?> gets its item type back. */
+    @SuppressWarnings("unchecked")
+    public static <T> T getSafely(List<?> list, int index) {
+        return (T) get(list, index);
     }
 
     public static <T> T b(List<T> list, int index) {

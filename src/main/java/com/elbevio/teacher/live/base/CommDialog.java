@@ -55,7 +55,7 @@ public class CommDialog extends Dialog implements View.OnClickListener {
 
     public CommDialog(Context context, String title, String message, boolean hideLeftButton) {
         // Cancelable, with no cancel listener.
-        super(context, true, null);
+        super(context, true, (DialogInterface.OnCancelListener) null);
         // The layout is inflated with the application context, so the activity theme does not
         // style it.
         this.appContext = context.getApplicationContext();
