@@ -1,17 +1,21 @@
 package com.elbevio.teacher.live;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import org.junit.BeforeClass;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start: `mvn -B test -Dtest=RunApp` (plain `mvn test` skips it: its name matches no surefire
@@ -31,14 +36,9 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RunApp {
 
-    /** The app's backend and sign-in server stand in on this machine (stubs/standin). */
-    @BeforeClass
-    public static void startStandIns() {
-        standin.StandIns.start();
-    }
-
     @Test
     public void run() throws Exception {
+        AppTestEnv.start();   // the app's backend and sign-in server stand in on this machine (stubs/standin)
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -48,17 +48,31 @@ public class RunApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(activityName);
         Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the splash waits 1 s
 
         View decor = activity.getWindow().getDecorView();
         dump(decor, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();   // a dialog has a window of its own
+        View dialogDecor = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        if (dialogDecor != null) {
+            System.out.println("Dialog:");
+            dump(dialogDecor, 1);
+        }
         File png = new File("target/screenshots/run-app.png");
-        saveScreenshot(decor, png);
+        saveScreenshot(decor, dialogDecor, png);
         System.out.println("Screenshot: " + png.getAbsolutePath());
     }
 
-    static void saveScreenshot(View view, File png) throws Exception {
+    /** Draws the activity's window and, centred over it on a dimmed screen, the dialog's window. */
+    static void saveScreenshot(View view, View dialog, File png) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        view.draw(canvas);
+        if (dialog != null) {
+            canvas.drawColor(0x99000000);
+            canvas.translate((view.getWidth() - dialog.getWidth()) / 2f, (view.getHeight() - dialog.getHeight()) / 2f);
+            dialog.draw(canvas);
+        }
         png.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

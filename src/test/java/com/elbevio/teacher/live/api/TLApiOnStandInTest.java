@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
-import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
-import com.blankj.utilcode.util.Utils;
+import com.elbevio.teacher.live.AppTestEnv;
 import com.elbevio.teacher.live.base.http.response.BaseResponse;
 import com.elbevio.teacher.live.common.bean.CourseItemInfo;
 import com.elbevio.teacher.live.common.params.JsonParamsUtils;
@@ -30,12 +28,9 @@ import com.garrora.user.fusion.http.TalAccApiCallBack;
 import com.garrora.user.fusion.manager.ITalAccRequestApi;
 import com.garrora.user.fusion.manager.TalAccApiFactory;
 import com.garrora.user.fusion.manager.TalAccSdk;
-import com.garrora.user.fusion.util.TalAccStoreUtil;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -66,21 +61,13 @@ public class TLApiOnStandInTest {
     /** The request headers carry the Wi-Fi address, which Robolectric's WifiManager holds none of. */
     @Before
     public void setUp() {
-        standIns = StandIns.start();
-        shadowOf((WifiManager) Utils.getApp().getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(new DhcpInfo());
+        standIns = AppTestEnv.start();
     }
 
     /** The account SDK is a singleton initialised once: leave it as new for the next test. */
     @After
     public void forgetTheSdk() throws Exception {
-        for (Class<?> type : new Class<?>[] {TalAccSdk.class, TalAccStoreUtil.class}) {
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
+        AppTestEnv.forgetAccountSdk();
     }
 
     private static RequestBody body(Object... keysAndValues) {
