@@ -123,7 +123,7 @@ public class SplashActivity extends BaseActivity<ActivityCoverBinding> {
         privacyDialogFragment.setPrivacyListener(new PrivacyDialogFragment.PrivacyListener() {
             @Override
             public void onAgreementClicked() {
-                openPrivacyAgreement();
+                openUserAgreement();
             }
 
             @Override
@@ -142,7 +142,7 @@ public class SplashActivity extends BaseActivity<ActivityCoverBinding> {
 
             @Override
             public void onPrivacyClicked() {
-                openUserAgreement();
+                openPrivacyAgreement();
             }
         });
     }
