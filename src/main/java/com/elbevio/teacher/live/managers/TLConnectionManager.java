@@ -76,6 +76,8 @@ public class TLConnectionManager {
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(createGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // Call callbacks on the main thread, as Retrofit does on Android (HomeRepository calls setValue there).
+                .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                 .build();
         return mRetrofit;
     }

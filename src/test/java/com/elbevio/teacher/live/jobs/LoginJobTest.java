@@ -1,7 +1,7 @@
 package com.elbevio.teacher.live.jobs;
 
-import static com.elbevio.teacher.live.jobs.SplashJobTest.nextStarted;
-import static com.elbevio.teacher.live.jobs.SplashJobTest.waitFor;
+import static com.elbevio.teacher.live.jobs.JobSteps.nextStarted;
+import static com.elbevio.teacher.live.jobs.JobSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

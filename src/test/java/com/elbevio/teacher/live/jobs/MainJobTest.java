@@ -1,6 +1,6 @@
 package com.elbevio.teacher.live.jobs;
 
-import static com.elbevio.teacher.live.jobs.SplashJobTest.waitFor;
+import static com.elbevio.teacher.live.jobs.JobSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,7 +66,7 @@ public class MainJobTest {
 
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("再按一次退出应用", SplashJobTest.toastText());
+        assertEquals("再按一次退出应用", JobSteps.toastText());
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());

@@ -2,6 +2,8 @@ package com.elbevio.teacher.live.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.elbevio.teacher.live.jobs.JobSteps.nextStarted;
+import static com.elbevio.teacher.live.jobs.JobSteps.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,14 +24,12 @@ import com.elbevio.teacher.live.ui.login.activity.LoginActivity;
 import com.elbevio.teacher.live.ui.main.activity.SplashActivity;
 import com.elbevio.teacher.live.ui.web.activity.BrowserActivity;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -97,39 +97,5 @@ public class SplashJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_left).performClick();
         assertTrue(again.isFinishing());
         assertFalse(SPUtils.getInstance("setting").getBoolean("settingprivagr"));
-    }
-
-    static Intent nextStarted(android.app.Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** The text of the latest toast: blankj's ToastUtils shows it in a view of its own. */
-    static String toastText() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return toast == null ? null : textIn(toast.getView());
-    }
-
-    private static String textIn(android.view.View view) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        if (!(view instanceof android.view.ViewGroup)) return null;
-        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            String text = textIn(((android.view.ViewGroup) view).getChildAt(i));
-            if (text != null && !text.isEmpty()) return text;
-        }
-        return null;
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue("condition not met in 5 s", condition.getAsBoolean());
     }
 }
