@@ -41,7 +41,7 @@ final class JobSteps {
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));   // lets frames lay out
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -110,7 +110,7 @@ public class LoginJobTest {
         return post(standIns.api.apiBase() + "teacher/login", "{\"code\":\"" + code + "\"}", null).getJSONObject("data");
     }
 
-    private static JSONObject post(String url, String body, String token) throws Exception {
+    static JSONObject post(String url, String body, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
