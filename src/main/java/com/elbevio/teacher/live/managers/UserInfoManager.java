@@ -157,7 +157,7 @@ public class UserInfoManager {
       cacheInfo.setCityName(userInfoResult.getCityName());
       cacheInfo.setCityId(userInfoResult.getCityId());
       cacheInfo.setProvinceName(userInfoResult.getProvinceName());
-      cacheInfo.setPartId(userInfoResult.getPartId());
+      cacheInfo.setProvinceId(userInfoResult.getProvinceId());
       cacheInfo.setUserId(userInfoResult.getUserId());
       cacheInfo.setUserType(userInfoResult.getUserType());
       cacheInfo.setBirthday(userInfoResult.getBirthday());

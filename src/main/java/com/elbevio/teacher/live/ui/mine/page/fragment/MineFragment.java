@@ -426,7 +426,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
                 Province province = selectSchoolResultEvent.getProvince();
                 if (province != null) {
                     userInfo.setProvinceName(province.getName());
-                    userInfo.setPartId(province.getId());
+                    userInfo.setProvinceId(province.getId());
                 }
 
                 City city = selectSchoolResultEvent.getCity();
