@@ -1,12 +1,16 @@
 package com.elbevio.teacher.live.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -17,13 +21,24 @@ import com.blankj.utilcode.util.SPUtils;
 import com.elbevio.teacher.live.AppTestEnv;
 import com.elbevio.teacher.live.R;
 import com.elbevio.teacher.live.constant.SPConstants;
+import com.elbevio.teacher.live.managers.TLConnectionManager;
 import com.elbevio.teacher.live.managers.UserInfoManager;
+import com.elbevio.teacher.live.ui.mine.bean.UserInfoResult;
+import com.elbevio.teacher.live.ui.mine.page.activity.UserInfoActivity;
+import com.yalantis.ucrop.UCrop;
+import com.zhihu.matisse.ui.MatisseActivity;
 import com.elbevio.teacher.live.ui.login.activity.LoginActivity;
 import com.elbevio.teacher.live.ui.login.activity.LoginWriteInfoActivity;
 import com.elbevio.teacher.live.ui.login.activity.PhoneLoginActivity;
 import com.elbevio.teacher.live.ui.main.activity.MainActivity;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -32,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
@@ -70,7 +86,7 @@ public class AccountJobTest {
     }
 
     /** Logs phone in from the login screen; answers the activity started once the user is saved. */
-    Intent phoneLogin(String phone) throws Exception {
+    Intent phoneLogin(String phone, boolean tryRefusals) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.bt_login).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
@@ -83,6 +99,7 @@ public class AccountJobTest {
         String code = standIns.signIn.lastSmsCode(phone);
         assertNotNull(code);
 
+        if (tryRefusals) {
         // Without the agreement ticked the login is refused.
         ((EditText) page.findViewById(R.id.et_phone_verify_code)).setText(code.equals("000000") ? "111111" : "000000");
         page.findViewById(R.id.bt_Login).performClick();
@@ -95,6 +112,9 @@ public class AccountJobTest {
         await(() -> "验证码错误".equals(toast()));
         assertEquals("验证码错误", toast());
         assertTrue(!page.isFinishing());
+        } else {
+            page.findViewById(R.id.iv_check_select).performClick();
+        }
 
         ((EditText) page.findViewById(R.id.et_phone_verify_code)).setText(code);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -106,13 +126,45 @@ public class AccountJobTest {
 
     @Test
     public void phoneLoginOpensMainForATeacherAndTheProfilePageForANewPhone() throws Exception {
-        Intent main = phoneLogin("13800000001");
+        Intent main = phoneLogin("13800000001", true);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(UserInfoManager.getInstance().isLoginValid());
         assertEquals("王老师", UserInfoManager.getInstance().getUserInfo().getUserName());
 
         UserInfoManager.getInstance().clearUserInfo(false);
-        Intent writeInfo = phoneLogin("13700000077");
+        Intent writeInfo = phoneLogin("13700000701", false);
         assertEquals(LoginWriteInfoActivity.class.getName(), writeInfo.getComponent().getClassName());
+    }
+
+    @Test
+    public void pickedAndCroppedAvatarIsUploadedAndSavedToTheProfile() throws Exception {
+        phoneLogin("13700000702", false);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent start = new Intent(app, UserInfoActivity.class).putExtra("key_user_name", "新老师");
+        UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class, start).setup().get();
+
+        page.findViewById(R.id.cl_avatar_item).performClick();
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
+                MatisseActivity.EXTRA_RESULT_SELECTION, new ArrayList<>(List.of(picked))));
+
+        // The crop screen writes its square to the output it was given.
+        Intent crop = shadowOf(page).getNextStartedActivity();
+        assertEquals(picked, crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        byte[] jpeg = {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 1, 2, 3, (byte) 0xff, (byte) 0xd9};
+        Files.write(new File(output.getPath()).toPath(), jpeg);
+        shadowOf(page).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+
+        await(() -> "上传成功，正在审核中...".equals(toast()));
+        assertEquals("上传成功，正在审核中...", toast());
+        UserInfoResult saved = TLConnectionManager.getInstance().getApi().getUserInfo().blockingFirst().getData();
+        try (InputStream in = new URL(saved.getAvatarUrl()).openStream()) {
+            assertArrayEquals(jpeg, in.readAllBytes());
+        }
     }
 }
