@@ -13,6 +13,7 @@ import android.app.Application;
 import android.net.Uri;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -25,6 +26,7 @@ import com.elbevio.teacher.live.managers.TLConnectionManager;
 import com.elbevio.teacher.live.managers.UserInfoManager;
 import com.elbevio.teacher.live.ui.mine.bean.UserInfoResult;
 import com.elbevio.teacher.live.ui.mine.page.activity.UserInfoActivity;
+import com.garrora.user.fusion.manager.TalAccApiFactory;
 import com.yalantis.ucrop.UCrop;
 import com.zhihu.matisse.ui.MatisseActivity;
 import com.elbevio.teacher.live.ui.login.activity.LoginActivity;
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
@@ -166,5 +169,36 @@ public class AccountJobTest {
         try (InputStream in = new URL(saved.getAvatarUrl()).openStream()) {
             assertArrayEquals(jpeg, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void logoutFromTheMineTabClearsTheUserAndBothSessions() throws Exception {
+        Intent toMain = phoneLogin("13800000001", false);
+        String token = UserInfoManager.getInstance().getTalToken();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        clickText(main.getWindow().getDecorView(), "我的");
+        await(() -> main.findViewById(R.id.tv_logout) != null && main.findViewById(R.id.tv_logout).isShown());
+        main.findViewById(R.id.tv_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+
+        await(() -> standIns.signIn.accountOfToken(token) == null);
+        assertNull(standIns.signIn.accountOfToken(token));
+        assertNull(UserInfoManager.getInstance().getUserInfo());
+        assertEquals("", TalAccApiFactory.getTalAccSession().getToken());
+        assertTrue(main.findViewById(R.id.tv_login).isShown());
+    }
+
+    /** Clicks the clickable view that holds the text (a tab, a list row). */
+    static void clickText(View root, String text) {
+        for (View v : root.getTouchables()) {
+            List<View> found = new ArrayList<>();
+            v.findViewsWithText((ArrayList<View>) (List<?>) found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                v.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no clickable view shows " + text);
     }
 }
