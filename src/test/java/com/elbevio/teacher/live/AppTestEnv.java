@@ -6,6 +6,7 @@ import android.content.Context;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import com.blankj.utilcode.util.Utils;
+import com.elbevio.teacher.live.context.AppInitialize;
 import com.garrora.user.fusion.manager.TalAccSdk;
 import com.garrora.user.fusion.util.TalAccStoreUtil;
 import java.lang.reflect.Field;
@@ -27,8 +28,14 @@ public final class AppTestEnv {
         return standIns;
     }
 
-    /** The account SDK is a singleton initialised once per class loader: leave it new for the next test. */
+    /**
+     * The account SDK is a singleton initialised once per class loader: leave it new for the next
+     * test, and the app not initialised, so that its start initialises the SDK again.
+     */
     public static void forgetAccountSdk() throws Exception {
+        Field initialized = AppInitialize.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.setBoolean(null, false);
         for (Class<?> type : new Class<?>[] {TalAccSdk.class, TalAccStoreUtil.class}) {
             for (Field field : type.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {

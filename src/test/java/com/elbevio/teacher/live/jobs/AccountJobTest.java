@@ -103,18 +103,18 @@ public class AccountJobTest {
         assertNotNull(code);
 
         if (tryRefusals) {
-        // Without the agreement ticked the login is refused.
-        ((EditText) page.findViewById(R.id.et_phone_verify_code)).setText(code.equals("000000") ? "111111" : "000000");
-        page.findViewById(R.id.bt_Login).performClick();
-        assertEquals("请先勾选下方的协议", toast());
+            // Without the agreement ticked the login is refused.
+            ((EditText) page.findViewById(R.id.et_phone_verify_code)).setText(code.equals("000000") ? "111111" : "000000");
+            page.findViewById(R.id.bt_Login).performClick();
+            assertEquals("请先勾选下方的协议", toast());
 
-        // A wrong code shows the SDK's message and stays.
-        page.findViewById(R.id.iv_check_select).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        page.findViewById(R.id.bt_Login).performClick();
-        await(() -> "验证码错误".equals(toast()));
-        assertEquals("验证码错误", toast());
-        assertTrue(!page.isFinishing());
+            // A wrong code shows the SDK's message and stays.
+            page.findViewById(R.id.iv_check_select).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            page.findViewById(R.id.bt_Login).performClick();
+            await(() -> "验证码错误".equals(toast()));
+            assertEquals("验证码错误", toast());
+            assertTrue(!page.isFinishing());
         } else {
             page.findViewById(R.id.iv_check_select).performClick();
         }
