@@ -1,0 +1,204 @@
+package com.elbevio.teacher.live.jobs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.net.Uri;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.elbevio.teacher.live.AppTestEnv;
+import com.elbevio.teacher.live.R;
+import com.elbevio.teacher.live.constant.SPConstants;
+import com.elbevio.teacher.live.managers.TLConnectionManager;
+import com.elbevio.teacher.live.managers.UserInfoManager;
+import com.elbevio.teacher.live.ui.mine.bean.UserInfoResult;
+import com.elbevio.teacher.live.ui.mine.page.activity.UserInfoActivity;
+import com.garrora.user.fusion.manager.TalAccApiFactory;
+import com.yalantis.ucrop.UCrop;
+import com.zhihu.matisse.ui.MatisseActivity;
+import com.elbevio.teacher.live.ui.login.activity.LoginActivity;
+import com.elbevio.teacher.live.ui.login.activity.LoginWriteInfoActivity;
+import com.elbevio.teacher.live.ui.login.activity.PhoneLoginActivity;
+import com.elbevio.teacher.live.ui.main.activity.MainActivity;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIns;
+
+/** Phone login, avatar upload and logout, from the login screen on the stand-in servers. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobTest {
+    private StandIns standIns;
+
+    @Before
+    public void setUp() {
+        standIns = AppTestEnv.start();
+        UserInfoManager.getInstance().clearUserInfo(false);
+        SPUtils.getInstance(SPConstants.spName).put(SPConstants.privacySpName, true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        UserInfoManager.getInstance().clearUserInfo(false);
+        AppTestEnv.forgetAccountSdk();
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The text of the latest toast: ToastUtils shows it in a view of its own. */
+    static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        TextView message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+        return message == null ? ShadowToast.getTextOfLatestToast() : message.getText().toString();
+    }
+
+    /** Logs phone in from the login screen; answers the activity started once the user is saved. */
+    Intent phoneLogin(String phone, boolean tryRefusals) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.bt_login).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(PhoneLoginActivity.class.getName(), next.getComponent().getClassName());
+        PhoneLoginActivity page = Robolectric.buildActivity(PhoneLoginActivity.class, next).setup().get();
+
+        ((EditText) page.findViewById(R.id.et_phone_number)).setText(phone);
+        page.findViewById(R.id.tv_get_verify_code).performClick();
+        await(() -> standIns.signIn.lastSmsCode(phone) != null && "发送验证码成功".equals(toast()));
+        String code = standIns.signIn.lastSmsCode(phone);
+        assertNotNull(code);
+
+        if (tryRefusals) {
+            // Without the agreement ticked the login is refused.
+            ((EditText) page.findViewById(R.id.et_phone_verify_code)).setText(code.equals("000000") ? "111111" : "000000");
+            page.findViewById(R.id.bt_Login).performClick();
+            assertEquals("请先勾选下方的协议", toast());
+
+            // A wrong code shows the SDK's message and stays.
+            page.findViewById(R.id.iv_check_select).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            page.findViewById(R.id.bt_Login).performClick();
+            await(() -> "验证码错误".equals(toast()));
+            assertEquals("验证码错误", toast());
+            assertTrue(!page.isFinishing());
+        } else {
+            page.findViewById(R.id.iv_check_select).performClick();
+        }
+
+        ((EditText) page.findViewById(R.id.et_phone_verify_code)).setText(code);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        page.findViewById(R.id.bt_Login).performClick();
+        await(page::isFinishing);
+        assertTrue(page.isFinishing());
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    @Test
+    public void phoneLoginOpensMainForATeacherAndTheProfilePageForANewPhone() throws Exception {
+        Intent main = phoneLogin("13800000001", true);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(UserInfoManager.getInstance().isLoginValid());
+        assertEquals("王老师", UserInfoManager.getInstance().getUserInfo().getUserName());
+
+        UserInfoManager.getInstance().clearUserInfo(false);
+        Intent writeInfo = phoneLogin("13700000701", false);
+        assertEquals(LoginWriteInfoActivity.class.getName(), writeInfo.getComponent().getClassName());
+    }
+
+    @Test
+    public void pickedAndCroppedAvatarIsUploadedAndSavedToTheProfile() throws Exception {
+        phoneLogin("13700000702", false);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent start = new Intent(app, UserInfoActivity.class).putExtra("key_user_name", "新老师");
+        UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class, start).setup().get();
+
+        page.findViewById(R.id.cl_avatar_item).performClick();
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
+                MatisseActivity.EXTRA_RESULT_SELECTION, new ArrayList<>(List.of(picked))));
+
+        // The crop screen writes its square to the output it was given.
+        Intent crop = shadowOf(page).getNextStartedActivity();
+        assertEquals(picked, crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        byte[] jpeg = {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 1, 2, 3, (byte) 0xff, (byte) 0xd9};
+        Files.write(new File(output.getPath()).toPath(), jpeg);
+        shadowOf(page).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+
+        await(() -> "上传成功，正在审核中...".equals(toast()));
+        assertEquals("上传成功，正在审核中...", toast());
+        UserInfoResult saved = TLConnectionManager.getInstance().getApi().getUserInfo().blockingFirst().getData();
+        try (InputStream in = new URL(saved.getAvatarUrl()).openStream()) {
+            assertArrayEquals(jpeg, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void logoutFromTheMineTabClearsTheUserAndBothSessions() throws Exception {
+        Intent toMain = phoneLogin("13800000001", false);
+        String token = UserInfoManager.getInstance().getTalToken();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        clickText(main.getWindow().getDecorView(), "我的");
+        await(() -> main.findViewById(R.id.tv_logout) != null && main.findViewById(R.id.tv_logout).isShown());
+        main.findViewById(R.id.tv_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+
+        await(() -> standIns.signIn.accountOfToken(token) == null);
+        assertNull(standIns.signIn.accountOfToken(token));
+        assertNull(UserInfoManager.getInstance().getUserInfo());
+        assertEquals("", TalAccApiFactory.getTalAccSession().getToken());
+        assertTrue(main.findViewById(R.id.tv_login).isShown());
+    }
+
+    /** Clicks the clickable view that holds the text (a tab, a list row). */
+    static void clickText(View root, String text) {
+        for (View v : root.getTouchables()) {
+            List<View> found = new ArrayList<>();
+            v.findViewsWithText((ArrayList<View>) (List<?>) found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                v.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no clickable view shows " + text);
+    }
+}
