@@ -19,7 +19,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -160,25 +159,33 @@ public class MineJobTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 4000, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
     }
 
-    @Test
-    public void profileIsShownAndChangedThenTheHiddenSwitchFlipsTheEnvironment() throws Exception {
-        api("teacher/edit", "{\"userName\":\"周老师\"}");   // changed elsewhere: the tab shows the server's profile
+    /** Starts Main and taps the 我的 tab; answers the tab's view. */
+    private static View openMineTab() throws Exception {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(1).performClick();
         waitFor("Mine tab", () -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MineFragment));
-        Fragment mineFragment = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MineFragment).findFirst().get();
-        View mine = mineFragment.getView();
-        waitFor("name from teacher/get", () -> text(mine, R.id.tv_user_name).equals("周老师"));
-        assertEquals("海淀实验中学", text(mine, R.id.tv_user_school));
-        assertEquals("初中", text(mine, R.id.tv_user_teach_item));
+        return main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get().getView();
+    }
 
-        // teaching stage: the wheel moves one row down, from 初中 to 高中
+    /** Opens the teaching-stage picker, moves the wheel one row on and submits. */
+    private void pickNextStage(View mine) throws Exception {
         mine.findViewById(R.id.cl_teach_item).performClick();
         waitFor("stage picker", () -> ShadowDialog.getLatestDialog() instanceof SelectTeachBottomDialog);
         Dialog picker = ShadowDialog.getLatestDialog();
         drag(picker.findViewById(R.id.np_teach_picker), -44 * app.getResources().getDisplayMetrics().density);
         picker.findViewById(R.id.tv_submit).performClick();
+    }
+
+    @Test
+    public void profileIsShownAndChangedThenTheHiddenSwitchFlipsTheEnvironment() throws Exception {
+        api("teacher/edit", "{\"userName\":\"周老师\"}");   // changed elsewhere: the tab shows the server's profile
+        View mine = openMineTab();
+        waitFor("name from teacher/get", () -> text(mine, R.id.tv_user_name).equals("周老师"));
+        assertEquals("海淀实验中学", text(mine, R.id.tv_user_school));
+        assertEquals("初中", text(mine, R.id.tv_user_teach_item));
+
+        pickNextStage(mine);   // 初中 → 高中
         waitFor("stage saved", () -> text(mine, R.id.tv_user_teach_item).equals("高中"));
         assertEquals("高中", api("teacher/get", "").get("partName").getAsString());
         assertEquals(3, api("teacher/get", "").get("partId").getAsInt());
@@ -254,5 +261,18 @@ public class MineJobTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aStageTheServerRefusesIsNotShownAsSaved() throws Exception {
+        post(standIns.signIn.base() + "v1/app/logout", "");   // the session ends on the server
+        View mine = openMineTab();
+        pickNextStage(mine);
+        for (int i = 0; i < 50; i++) {   // the refusal comes back
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals("初中", text(mine, R.id.tv_user_teach_item));
+        assertEquals(Integer.valueOf(2), UserInfoManager.getInstance().getUserInfo().getPartId());
     }
 }

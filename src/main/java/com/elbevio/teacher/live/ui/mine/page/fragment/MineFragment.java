@@ -544,9 +544,9 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
     }
 
     private void onPartUpdated(BaseBean userInfoResult) {
-        // Any non-null result counts as success. Local user info and the label change only here,
-        // after the server answer, using the part saved by updatePart.
-        boolean success = userInfoResult != null;
+        // Local user info and the label change only here, after the server accepted the edit,
+        // using the part saved by updatePart.
+        boolean success = userInfoResult != null && userInfoResult.isSuccess();
         if (success) {
             if (selectedPart != null) {
                 userInfo.setPartId(selectedPart.getPartId());
