@@ -1,11 +1,15 @@
 package com.elbevio.teacher.live.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import com.baijiayun.live.ui.LiveRoomActivity;
@@ -76,7 +80,7 @@ public class LiveDetailJobTest {
     /** The text of the latest toast: ToastUtils shows it in a view of its own. */
     static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
-        android.widget.Toast t = ShadowToast.getLatestToast();
+        Toast t = ShadowToast.getLatestToast();
         if (t == null) return null;
         if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
         TextView text = t.getView().findViewById(android.R.id.message);
@@ -139,7 +143,7 @@ public class LiveDetailJobTest {
         assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("9000000101", room.getStringExtra(LiveRoomActivity.EXTRA_ROOM_ID));
         assertEquals("赵老师", room.getStringExtra(LiveRoomActivity.EXTRA_USER_NAME));
-        assertTrue(!room.getBooleanExtra(LiveRoomActivity.EXTRA_PLAYBACK, true));
+        assertFalse(room.getBooleanExtra(LiveRoomActivity.EXTRA_PLAYBACK, true));
 
         // Played back: the playback room.
         CourseLiveDetailActivity back = open(131);
@@ -151,7 +155,7 @@ public class LiveDetailJobTest {
         assertTrue(playback.getBooleanExtra(LiveRoomActivity.EXTRA_PLAYBACK, false));
 
         // Ended: the action shows, disabled.
-        assertTrue(!open(122).findViewById(R.id.tv_action).isEnabled());
+        assertFalse(open(122).findViewById(R.id.tv_action).isEnabled());
 
         // To come: reserve, then cancel after the confirmation.
         CourseLiveDetailActivity coming = open(118);
@@ -161,7 +165,7 @@ public class LiveDetailJobTest {
         assertEquals("预约成功", toast());
         coming.findViewById(R.id.ll_action).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确认取消预约吗？", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
         confirm.findViewById(R.id.tv_right).performClick();
         await(() -> "预约".equals(action(coming)));
@@ -179,9 +183,9 @@ public class LiveDetailJobTest {
         // Share: the dialog lists the server's channels.
         coming.findViewById(R.id.fl_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog share = ShadowDialog.getLatestDialog();
+        Dialog share = ShadowDialog.getLatestDialog();
         assertEquals("com.elbevio.teacher.live.common.share.dialog.ShareDialog", share.getClass().getName());
-        android.view.ViewGroup channels = share.findViewById(R.id.lin);
+        ViewGroup channels = share.findViewById(R.id.lin);
         assertEquals(5, channels.getChildCount());
         assertEquals("复制链接", ((TextView) channels.getChildAt(4).findViewById(R.id.tvChannelName)).getText().toString());
     }

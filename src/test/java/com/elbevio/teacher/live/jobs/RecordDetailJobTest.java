@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,10 +84,10 @@ public class RecordDetailJobTest {
         assertEquals("数形结合", ((TextView) player.getWindow().getDecorView().findViewById(R.id.title)).getText().toString());
     }
 
-    private static RecyclerView findList(android.view.View v) {
+    private static RecyclerView findList(View v) {
         if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof PlanItemAdapter) return (RecyclerView) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 RecyclerView found = findList(g.getChildAt(i));
                 if (found != null) return found;
