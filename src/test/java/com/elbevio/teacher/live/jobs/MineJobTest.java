@@ -47,6 +47,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,16 +125,18 @@ public class MineJobTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The view showing exactly this text under root, or null. */
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
+    /** The first view under root (root included) that matches, or null. */
+    private static View find(View root, Predicate<View> match) {
+        if (match.test(root)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), match);
+            if (found != null) return found;
         }
         return null;
+    }
+
+    private static View find(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
     /** Waits for the text under root, then taps it (or the row it sits in). */
@@ -235,7 +238,7 @@ public class MineJobTest {
         assertTrue(feedback.getStringExtra("flag_web_view_params").startsWith("nickname=周明远&"));
         mine.findViewById(R.id.cl_user_agreement_item).performClick();
         BrowserActivity terms = next(BrowserActivity.class);
-        WebView web = (WebView) find(terms.getWindow().getDecorView(), WebView.class);
+        WebView web = (WebView) find(terms.getWindow().getDecorView(), v -> v instanceof WebView);
         assertEquals("https://static.example/webpage/agreement/userAgreement.html", shadowOf(web).getLastLoadedUrl());
 
         // hidden switch: 10 taps on the version row, then 10 on the version text
@@ -246,21 +249,10 @@ public class MineJobTest {
         ((MaterialDialog) env).getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(SPUtils.getInstance().getBoolean("key_local_env_state"));
         shadowOf(Looper.getMainLooper()).idle();   // no clock moves: what is due now runs
-        TextView toast = (TextView) find(ShadowToast.getLatestToast().getView(), TextView.class);   // ToastUtils' own view
+        TextView toast = (TextView) find(ShadowToast.getLatestToast().getView(), v -> v instanceof TextView);   // ToastUtils' own view
         assertTrue(toast.getText().toString().startsWith("切换环境后是：isDebug=true"));
         assertFalse(UserInfoManager.getInstance().isLoggedIn());
         // the app exits 3 s later (System.exit): the test ends before the clock gets there
-    }
-
-    private static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
