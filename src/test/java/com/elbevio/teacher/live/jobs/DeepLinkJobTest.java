@@ -45,7 +45,6 @@ public class DeepLinkJobTest {
     @Before
     public void setUp() {
         AppTestEnv.start();
-        closeMain();
     }
 
     @After
@@ -54,7 +53,7 @@ public class DeepLinkJobTest {
         AppTestEnv.forgetAccountSdk();
     }
 
-    /** MainActivity keeps its instance in a static: a Main of an earlier test must not count as open. */
+    /** MainActivity keeps its instance in a static: a Main left open would count as open in later tests. */
     private static void closeMain() {
         if (MainActivity.getInstance() != null) MainActivity.getInstance().finish();
     }
