@@ -7,10 +7,12 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import com.blankj.utilcode.util.Utils;
 import com.elbevio.teacher.live.context.AppInitialize;
+import com.garrora.user.fusion.http.TalHttpManager;
 import com.garrora.user.fusion.manager.TalAccSdk;
 import com.garrora.user.fusion.util.TalAccStoreUtil;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.concurrent.ThreadPoolExecutor;
 import standin.StandIns;
 
 /** What the start and the job tests share: the stand-in servers, and what Robolectric's device lacks. */
@@ -33,6 +35,11 @@ public final class AppTestEnv {
      * test, and the app not initialised, so that its start initialises the SDK again.
      */
     public static void forgetAccountSdk() throws Exception {
+        // let the SDK's requests in flight finish first: they read the SDK's singletons
+        Field pool = TalHttpManager.class.getDeclaredField("executor");
+        pool.setAccessible(true);
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) pool.get(TalHttpManager.getInstance());
+        for (int i = 0; i < 100 && executor.getActiveCount() > 0; i++) Thread.sleep(50);
         Field initialized = AppInitialize.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.setBoolean(null, false);
