@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -49,6 +48,7 @@ public class CourseListJobTest {
 
     @After
     public void tearDown() throws Exception {
+        JobSteps.closeAll();
         favourite(202, 3);
         AppTestEnv.forgetAccountSdk();
     }
@@ -82,7 +82,7 @@ public class CourseListJobTest {
 
         // Favourites list the favourite courses.
         favourite(202, 1);
-        View collect = Robolectric.buildActivity(UserCollectActivity.class).setup().get().getWindow().getDecorView();
+        View collect = JobSteps.open(UserCollectActivity.class, null).getWindow().getDecorView();
         waitForText(collect, "初中数学思维训练");
         rowOf(collect, "初中数学思维训练").performClick();
         assertEquals(CourseRecordDetailActivity.class.getName(), next().getComponent().getClassName());
@@ -107,7 +107,7 @@ public class CourseListJobTest {
         starter.start(param);
         Intent intent = next();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get().getWindow().getDecorView();
+        return JobSteps.open(type, intent).getWindow().getDecorView();
     }
 
     private Intent next() {

@@ -1,5 +1,6 @@
 package com.elbevio.teacher.live.jobs;
 
+import static com.elbevio.teacher.live.jobs.JobSteps.open;
 import static com.elbevio.teacher.live.jobs.JobSteps.rowOf;
 import static com.elbevio.teacher.live.jobs.JobSteps.toastText;
 import static com.elbevio.teacher.live.jobs.JobSteps.waitForText;
@@ -20,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -39,12 +39,13 @@ public class HomeJobTest {
 
     @After
     public void tearDown() throws Exception {
+        JobSteps.closeAll();
         AppTestEnv.forgetAccountSdk();
     }
 
     @Test
     public void homeRowsAndTaps() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         View home = main.getWindow().getDecorView();
         waitForText(home, "近期直播");
         assertEquals(2, ((Banner<?, ?>) main.findViewById(R.id.banner)).getRealCount());

@@ -3,18 +3,47 @@ package com.elbevio.teacher.live.jobs;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /** Steps the job tests share: what was started, waiting for the servers, what the user sees. */
 final class JobSteps {
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private JobSteps() {
+    }
+
+    /** Creates, starts and resumes the screen; closeAll ends it. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Destroys the screens a test opened: their LiveEventBus observers would otherwise stay
+     * registered (the bus is static) and answer the next test's events.
+     */
+    static void closeAll() {
+        for (ActivityController<?> controller : OPENED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished and torn down by the app itself
+            }
+        }
+        OPENED.clear();
     }
 
     static Intent nextStarted(android.app.Activity activity) {

@@ -1,5 +1,6 @@
 package com.elbevio.teacher.live.jobs;
 
+import static com.elbevio.teacher.live.jobs.JobSteps.open;
 import static com.elbevio.teacher.live.jobs.JobSteps.nextStarted;
 import static com.elbevio.teacher.live.jobs.JobSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -30,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandIns;
@@ -50,6 +50,7 @@ public class LoginJobTest {
 
     @After
     public void tearDown() throws Exception {
+        JobSteps.closeAll();
         UserInfoManager.getInstance().logout2();
         AppTestEnv.forgetAccountSdk();
     }
@@ -57,7 +58,7 @@ public class LoginJobTest {
     @Test
     public void storedLoginEnterAndProfile() throws Exception {
         // No stored login: the page stays; "enter" browses without login.
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, null);
         assertNull(nextStarted(login));
         login.findViewById(R.id.tv_immediately_login).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
@@ -68,7 +69,7 @@ public class LoginJobTest {
         teacher.setTalToken("token");
         teacher.setExpire(3600);
         UserInfoManager.getInstance().saveUserInfo(teacher);
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = open(LoginActivity.class, null);
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
 
         // A signed-in user without profile (userType 1) is sent to fill it in.
@@ -76,11 +77,11 @@ public class LoginJobTest {
         String token = user.getString("talToken");
         assertEquals(1, user.getIntValue("userType"));
         UserInfoManager.getInstance().saveUserInfo(JSON.parseObject(user.toJSONString(), UserInfoResult.class));
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = open(LoginActivity.class, null);
         Intent writeInfo = nextStarted(login);
         assertEquals(LoginWriteInfoActivity.class.getName(), writeInfo.getComponent().getClassName());
 
-        LoginWriteInfoActivity page = Robolectric.buildActivity(LoginWriteInfoActivity.class, writeInfo).setup().get();
+        LoginWriteInfoActivity page = open(LoginWriteInfoActivity.class, writeInfo);
         ((android.widget.EditText) page.findViewById(R.id.et_input_name)).setText("赵老师");
         page.findViewById(R.id.tv_class_field_middle_school).performClick();
         LiveEventBus.get("select_school").post(new com.google.gson.Gson().fromJson("{\"province\":{\"id\":11,\"name\":\"北京市\"},"

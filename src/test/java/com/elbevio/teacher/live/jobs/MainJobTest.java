@@ -1,5 +1,6 @@
 package com.elbevio.teacher.live.jobs;
 
+import static com.elbevio.teacher.live.jobs.JobSteps.open;
 import static com.elbevio.teacher.live.jobs.JobSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandIns;
@@ -41,6 +41,7 @@ public class MainJobTest {
 
     @After
     public void tearDown() throws Exception {
+        JobSteps.closeAll();
         standIns.api.setLatestVersion("1.0.0", 1);   // the data file's version, as the app has
         AppTestEnv.forgetAccountSdk();
     }
@@ -49,7 +50,7 @@ public class MainJobTest {
     public void tabsUpdateDialogAndBackTwice() {
         standIns.api.setLatestVersion("1.2.0", 1);
         Dialog before = ShadowDialog.getLatestDialog();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         MaterialDialog update = waitForDialog(before);
         assertEquals("最新版本是： v1.2.0", update.getTitleView().getText().toString());
         assertEquals("取消", update.getActionButton(DialogAction.NEGATIVE).getText().toString());
@@ -74,7 +75,7 @@ public class MainJobTest {
         // Forced upgrade: no cancel, not cancelable.
         standIns.api.setLatestVersion("2.0.0", 3);
         before = ShadowDialog.getLatestDialog();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        open(MainActivity.class, null);
         MaterialDialog forced = waitForDialog(before);
         assertEquals("最新版本是： v2.0.0", forced.getTitleView().getText().toString());
         assertEquals("", forced.getActionButton(DialogAction.NEGATIVE).getText().toString());
@@ -84,7 +85,7 @@ public class MainJobTest {
         // The app is up to date: no dialog.
         standIns.api.setLatestVersion("1.0.0", 1);
         before = ShadowDialog.getLatestDialog();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        open(MainActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         long end = System.currentTimeMillis() + 1500;
         while (System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.elbevio.teacher.live.jobs;
 
+import static com.elbevio.teacher.live.jobs.JobSteps.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static com.elbevio.teacher.live.jobs.JobSteps.nextStarted;
@@ -28,9 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1: the splash asks for privacy consent on first launch; agree, disagree and the terms links. */
@@ -45,13 +44,13 @@ public class SplashJobTest {
 
     @After
     public void tearDown() throws Exception {
+        JobSteps.closeAll();
         AppTestEnv.forgetAccountSdk();
     }
 
     @Test
     public void consentDialogLinksDisagreeAndAgree() {
-        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
-        SplashActivity splash = controller.get();
+        SplashActivity splash = open(SplashActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         DialogFragment privacy = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("privacy");
         assertTrue(privacy.getDialog().isShowing());
@@ -90,7 +89,7 @@ public class SplashJobTest {
 
         // Without consent, "disagree and leave" ends the app and stores nothing.
         SPUtils.getInstance("setting").clear();
-        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity again = open(SplashActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ((DialogFragment) again.getSupportFragmentManager().findFragmentByTag("privacy")).getDialog()
                 .findViewById(R.id.btn_disagree).performClick();
