@@ -209,6 +209,8 @@ public class ApiServer extends StandInServer {
         for (JsonElement part : data.getAsJsonObject("config").getAsJsonArray("part")) {
             if (num(part, "partId") == num(user, "partId")) user.addProperty("partName", str(part, "partName"));
         }
+        // A profile with name, stage and school is a teacher's (userType 2), as the app marks it after the edit.
+        if (!str(user, "userName").isEmpty() && num(user, "partId") > 0 && num(user, "schoolId") > 0) user.addProperty("userType", 2);
         return ok(userInfo(account));
     }
 

@@ -45,13 +45,13 @@ public class LoginJobTest {
         standIns = AppTestEnv.start();
         SPUtils.getInstance("setting").put("settingprivagr", true);   // consent given on the splash
         AppInitialize.getInstance().initAll(RuntimeEnvironment.getApplication());
-        UserInfoManager.getInstance().logout2();
+        UserInfoManager.getInstance().clearUserInfo(false);
     }
 
     @After
     public void tearDown() throws Exception {
         JobSteps.closeAll();
-        UserInfoManager.getInstance().logout2();
+        UserInfoManager.getInstance().clearUserInfo(false);   // local only: no account request left in flight
         AppTestEnv.forgetAccountSdk();
     }
 
@@ -99,6 +99,7 @@ public class LoginJobTest {
         assertEquals(2, saved.getIntValue("partId"));
         assertEquals(4, saved.getIntValue("schoolId"));
         assertEquals(110108, saved.getIntValue("areaId"));
+        assertEquals(2, saved.getIntValue("userType"));   // Mine's later teacher/get keeps the login a teacher's
     }
 
     /** Signs the phone in on the stand-in account server and trades the code for the app's user. */
