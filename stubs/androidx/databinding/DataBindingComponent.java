@@ -1,3 +1,4 @@
+// Stand-in for the DataBindingComponent the data-binding compiler generates (no binding adapters here).
 package androidx.databinding;
 
 /**

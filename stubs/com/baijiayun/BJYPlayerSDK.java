@@ -1,4 +1,4 @@
-// Stand-in for the BaijiaYun player SDK (com.baijiayun, not served): the SDK set-up the app does at start.
+// Stand-in for the live-class player SDK (com.baijiayun, not served): the SDK set-up the app does at start.
 package com.baijiayun;
 
 import android.app.Application;

@@ -1,4 +1,4 @@
-// Stand-in for the BaijiaYun live UI SDK (com.baijiayun, not served): its data-binding mapper, which maps no layouts here.
+// Stand-in for the live-class UI SDK (com.baijiayun, not served): its data-binding mapper, which maps no layouts here.
 package com.baijiayun.live.ui;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for the BaijiaYun live and playback room screens (com.baijiayun, not served): shows the room and user it was given.
+// Stand-in for the live-class SDK's live and playback room screens (com.baijiayun, not served): shows the room and user it was given.
 package com.baijiayun.live.ui;
 
 import android.app.Activity;

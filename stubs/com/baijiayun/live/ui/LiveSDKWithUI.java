@@ -1,4 +1,4 @@
-// Stand-in for the BaijiaYun live UI SDK (com.baijiayun, not served): checks the entry data and opens the stand-in room screen.
+// Stand-in for the live-class UI SDK (com.baijiayun, not served): checks the entry data and opens the stand-in room screen.
 package com.baijiayun.live.ui;
 
 import android.content.Context;
@@ -35,13 +35,11 @@ public final class LiveSDKWithUI {
 
         public final String userId;
         public final String userName;
-        public final String userAvatar;
         public final LPConstants.LPUserType userType;
 
         public LiveRoomUserModel(String userId, String userName, String userAvatar, LPConstants.LPUserType userType) {
             this.userId = userId;
             this.userName = userName;
-            this.userAvatar = userAvatar;
             this.userType = userType;
         }
     }

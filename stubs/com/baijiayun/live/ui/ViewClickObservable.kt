@@ -1,4 +1,4 @@
-// Stand-in for the BaijiaYun live UI SDK (not served): the click observable behind View.clicks().
+// Stand-in for the live-class UI SDK (not served): the click observable behind View.clicks().
 package com.baijiayun.live.ui
 
 import android.view.View

@@ -1,4 +1,4 @@
-// Stand-in for the BaijiaYun live SDK (com.baijiayun, not served): the room constants the app uses.
+// Stand-in for the live-class SDK (com.baijiayun, not served): the room constants the app uses.
 package com.baijiayun.livecore.context;
 
 public final class LPConstants {

@@ -1,4 +1,4 @@
-// Stand-in for the BaijiaYun live SDK (com.baijiayun, not served): the pulled room snapshot, with the users who took part.
+// Stand-in for the live-class SDK (com.baijiayun, not served): the pulled room snapshot, with the users who took part.
 package com.baijiayun.livecore.models;
 
 import java.util.ArrayList;

@@ -136,10 +136,6 @@ public class VideoView extends FrameLayout {
         return playState == STATE_PLAYING;
     }
 
-    public int getCurrentPlayState() {
-        return playState;
-    }
-
     /** The stand-in has no media to measure, so the duration is unknown (0). */
     public long getDuration() {
         return 0;

@@ -1,7 +1,6 @@
-// Stand-in for OkGo (com.lzy.okgo, not served): writes the response body to a file and reports download progress.
+// Stand-in for OkGo (com.lzy.okgo, not served): writes the response body to a file (the app reads no download progress, so none is reported).
 package com.lzy.okgo.callback;
 
-import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 
@@ -30,33 +29,16 @@ public abstract class FileCallback implements Callback<File> {
         File dir = new File(destFileDir);
         if (!dir.isDirectory() && !dir.mkdirs()) throw new IOException("cannot create " + dir);
         File file = new File(dir, destFileName);
-        long total = body.contentLength();
-        long current = 0;
-        int lastPercent = -1;
         try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
-                current += n;
-                int percent = total > 0 ? (int) (current * 100 / total) : -1;
-                if (percent != lastPercent) {
-                    lastPercent = percent;
-                    postProgress(current, total);
-                }
             }
         } finally {
             response.close();
         }
         return file;
-    }
-
-    private void postProgress(long current, long total) {
-        final Progress progress = new Progress();
-        progress.currentSize = current;
-        progress.totalSize = total;
-        progress.fraction = total > 0 ? (float) current / total : 0;
-        OkGo.getInstance().getDelivery().post(() -> downloadProgress(progress));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * 跨进程获取登录信息的接口（AIDL 形式：Stub 在服务端实现，Proxy 在调用端使用）
+ * 跨进程获取登录信息的接口（AIDL 形式：Stub 在服务端实现）
  */
 public interface ITalUserInterface extends IInterface {
 
@@ -19,17 +19,6 @@ public interface ITalUserInterface extends IInterface {
 
         public Stub() {
             attachInterface(this, DESCRIPTOR);
-        }
-
-        public static ITalUserInterface asInterface(IBinder obj) {
-            if (obj == null) {
-                return null;
-            }
-            IInterface local = obj.queryLocalInterface(DESCRIPTOR);
-            if (local instanceof ITalUserInterface) {
-                return (ITalUserInterface) local;
-            }
-            return new Proxy(obj);
         }
 
         @Override
@@ -51,34 +40,6 @@ public interface ITalUserInterface extends IInterface {
                 return true;
             }
             return super.onTransact(code, data, reply, flags);
-        }
-
-        private static class Proxy implements ITalUserInterface {
-            private final IBinder remote;
-
-            Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
-            }
-
-            @Override
-            public String getUserInfo() throws RemoteException {
-                Parcel data = Parcel.obtain();
-                Parcel reply = Parcel.obtain();
-                try {
-                    data.writeInterfaceToken(DESCRIPTOR);
-                    remote.transact(TRANSACTION_getUserInfo, data, reply, 0);
-                    reply.readException();
-                    return reply.readString();
-                } finally {
-                    reply.recycle();
-                    data.recycle();
-                }
-            }
         }
     }
 }

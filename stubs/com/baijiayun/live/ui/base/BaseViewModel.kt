@@ -1,4 +1,4 @@
-// Stand-in for the BaijiaYun live UI SDK (not served): base of its room view models.
+// Stand-in for the live-class UI SDK (not served): base of its room view models.
 package com.baijiayun.live.ui.base
 
 import androidx.lifecycle.ViewModel

@@ -1,4 +1,4 @@
-// Stand-in for the BaijiaYun player SDK (com.baijiayun, not served): the playback room's settings.
+// Stand-in for the live-class player SDK (com.baijiayun, not served): the playback room's settings.
 package com.baijiayun.videoplayer.ui.bean;
 
 import java.io.Serializable;

@@ -1,4 +1,4 @@
-// Stand-in for the BaijiaYun playback UI SDK (com.baijiayun, not served): checks the entry data and opens the stand-in room screen.
+// Stand-in for the live-class playback UI SDK (com.baijiayun, not served): checks the entry data and opens the stand-in room screen.
 package com.baijiayun.videoplayer.ui.playback;
 
 import android.content.Context;

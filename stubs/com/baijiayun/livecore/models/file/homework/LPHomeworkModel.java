@@ -1,4 +1,4 @@
-// Stand-in for the BaijiaYun live SDK (com.baijiayun, not served): a homework file of a live room.
+// Stand-in for the live-class SDK (com.baijiayun, not served): a homework file of a live room.
 package com.baijiayun.livecore.models.file.homework;
 
 public class LPHomeworkModel {
