@@ -19,7 +19,9 @@ public final class StandIns {
      */
     public static synchronized StandIns start() {
         if (running == null) running = new StandIns();
-        pointAppAt(running.api.apiBase(), running.api.updateUrl(), running.signInHost());
+        System.setProperty("tl.api.baseUrl", running.api.apiBase());
+        System.setProperty("tl.update.url", running.api.updateUrl());
+        System.setProperty("talacc.host", running.signInHost());
         return running;
     }
 
@@ -27,15 +29,5 @@ public final class StandIns {
     public String signInHost() {
         String base = signIn.base();
         return base.substring(0, base.length() - 1);
-    }
-
-    /**
-     * Points the app at the given app API base URL (ends with /), update-check URL and sign-in host
-     * through their settings.
-     */
-    public static void pointAppAt(String apiBase, String updateUrl, String signInHost) {
-        System.setProperty("tl.api.baseUrl", apiBase);
-        System.setProperty("tl.update.url", updateUrl);
-        System.setProperty("talacc.host", signInHost);
     }
 }

@@ -40,7 +40,6 @@ public class VideoView extends FrameLayout {
     private int playState = STATE_IDLE;
     private int playerState = PLAYER_NORMAL;
     private long position;
-    private float speed = 1f;
 
     public VideoView(Context context) {
         super(context);
@@ -149,12 +148,8 @@ public class VideoView extends FrameLayout {
         this.position = Math.max(0, position);
     }
 
+    /** No video plays here, so there is no speed to change. */
     public void setSpeed(float speed) {
-        this.speed = speed;
-    }
-
-    public float getSpeed() {
-        return speed;
     }
 
     public boolean isFullScreen() {

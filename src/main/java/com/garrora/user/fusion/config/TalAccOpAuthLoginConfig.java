@@ -19,16 +19,8 @@ public class TalAccOpAuthLoginConfig {
         return showWechatLogin;
     }
 
-    public void setShowWechatLogin(boolean showWechatLogin) {
-        this.showWechatLogin = showWechatLogin;
-    }
-
     public String getWxAppId() {
         return wxAppId;
-    }
-
-    public void setWxAppId(String wxAppId) {
-        this.wxAppId = wxAppId;
     }
 
     public int getPrivacyColor() {

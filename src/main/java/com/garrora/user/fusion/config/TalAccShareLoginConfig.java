@@ -16,16 +16,8 @@ public class TalAccShareLoginConfig {
         return btnLoginColor;
     }
 
-    public void setBtnLoginColor(int btnLoginColor) {
-        this.btnLoginColor = btnLoginColor;
-    }
-
     public int getBtnLoginRadius() {
         return btnLoginRadius;
-    }
-
-    public void setBtnLoginRadius(int btnLoginRadius) {
-        this.btnLoginRadius = btnLoginRadius;
     }
 
     public int getProtocolColor() {

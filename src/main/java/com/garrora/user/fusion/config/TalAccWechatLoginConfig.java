@@ -31,10 +31,6 @@ public class TalAccWechatLoginConfig {
         return quickTitle;
     }
 
-    public void setQuickTitle(String quickTitle) {
-        this.quickTitle = quickTitle;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -79,16 +75,8 @@ public class TalAccWechatLoginConfig {
         return inputBoxRadius;
     }
 
-    public void setInputBoxRadius(int inputBoxRadius) {
-        this.inputBoxRadius = inputBoxRadius;
-    }
-
     public List<PhoneArea> getPhoneAreaCode() {
         return phoneAreaCode;
-    }
-
-    public void setPhoneAreaCode(List<PhoneArea> phoneAreaCode) {
-        this.phoneAreaCode = phoneAreaCode;
     }
 
     /**

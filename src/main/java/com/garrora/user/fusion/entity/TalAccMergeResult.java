@@ -7,10 +7,6 @@ public class TalAccMergeResult {
     private int status;
     private String code;
 
-    public int getStatus() {
-        return status;
-    }
-
     public void setStatus(int status) {
         this.status = status;
     }
