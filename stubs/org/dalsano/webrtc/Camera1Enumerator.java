@@ -14,19 +14,12 @@ public class Camera1Enumerator implements CameraEnumerator {
 
     @Override
     public CameraVideoCapturer createCapturer(String deviceName, Object eventsHandler) {
-        return new Capturer(isFrontFacing(deviceName));
+        return new Capturer();
     }
 
     static class Capturer extends FrameSource implements CameraVideoCapturer {
-        private boolean front;
-
-        Capturer(boolean front) {
-            this.front = front;
-        }
-
         @Override
         public void switchCamera(Runnable onSwitched) {
-            front = !front;
             if (onSwitched != null) {
                 onSwitched.run();
             }

@@ -1,10 +1,7 @@
-// Stand-in for the engine's native-side holder of an injected Loggable.
+// Stand-in for the engine's native-side holder of an injected Loggable (the lines already go through Logging here).
 package org.dalsano.webrtc;
 
 public class JNILogging {
-    private final Loggable loggable;
-
     public JNILogging(Loggable loggable) {
-        this.loggable = loggable;
     }
 }
