@@ -32,9 +32,8 @@ public final class SelectionCreator {
         return a(filter);
     }
 
-    /** autoHideToolbarOnSingleTap: kept; this picker has no full-screen preview to hide a toolbar in. */
+    /** autoHideToolbarOnSingleTap: this picker has no full-screen preview to hide a toolbar in. */
     public SelectionCreator b(boolean enable) {
-        spec.autoHideToolbar = enable;
         return this;
     }
 

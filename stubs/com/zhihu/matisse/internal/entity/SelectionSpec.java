@@ -17,7 +17,6 @@ public final class SelectionSpec {
 
     public final Set<MimeType> mimeTypes;
     public final List<Filter> filters = new ArrayList<>();
-    public boolean autoHideToolbar;
     public boolean capture;
     public CaptureStrategy captureStrategy;
     public boolean countable;

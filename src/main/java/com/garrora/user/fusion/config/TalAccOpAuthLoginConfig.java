@@ -27,47 +27,23 @@ public class TalAccOpAuthLoginConfig {
         return privacyColor;
     }
 
-    public void setPrivacyColor(int privacyColor) {
-        this.privacyColor = privacyColor;
-    }
-
     public String getIconPath() {
         return iconPath;
-    }
-
-    public void setIconPath(String iconPath) {
-        this.iconPath = iconPath;
     }
 
     public String getLogBtnBackgroundPath() {
         return logBtnBackgroundPath;
     }
 
-    public void setLogBtnBackgroundPath(String logBtnBackgroundPath) {
-        this.logBtnBackgroundPath = logBtnBackgroundPath;
-    }
-
     public String getPrivacyProtocolUrl() {
         return privacyProtocolUrl;
-    }
-
-    public void setPrivacyProtocolUrl(String privacyProtocolUrl) {
-        this.privacyProtocolUrl = privacyProtocolUrl;
     }
 
     public String getUserProtocolUrl() {
         return userProtocolUrl;
     }
 
-    public void setUserProtocolUrl(String userProtocolUrl) {
-        this.userProtocolUrl = userProtocolUrl;
-    }
-
     public boolean isFullScreen() {
         return fullScreen;
-    }
-
-    public void setFullScreen(boolean fullScreen) {
-        this.fullScreen = fullScreen;
     }
 }

@@ -24,10 +24,6 @@ public class TalAccShareLoginConfig {
         return protocolColor;
     }
 
-    public void setProtocolColor(int protocolColor) {
-        this.protocolColor = protocolColor;
-    }
-
     public String getUserProtocolUrl() {
         return userProtocolUrl;
     }

@@ -23,10 +23,6 @@ public class TalAccWechatLoginConfig {
         return fullScreen;
     }
 
-    public void setFullScreen(boolean fullScreen) {
-        this.fullScreen = fullScreen;
-    }
-
     public String getQuickTitle() {
         return quickTitle;
     }
@@ -35,40 +31,20 @@ public class TalAccWechatLoginConfig {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getSubTitle() {
         return subTitle;
-    }
-
-    public void setSubTitle(String subTitle) {
-        this.subTitle = subTitle;
     }
 
     public int getFinishButtonColor() {
         return finishButtonColor;
     }
 
-    public void setFinishButtonColor(int finishButtonColor) {
-        this.finishButtonColor = finishButtonColor;
-    }
-
     public int getFinishButtonRadius() {
         return finishButtonRadius;
     }
 
-    public void setFinishButtonRadius(int finishButtonRadius) {
-        this.finishButtonRadius = finishButtonRadius;
-    }
-
     public int getProtocolColor() {
         return protocolColor;
-    }
-
-    public void setProtocolColor(int protocolColor) {
-        this.protocolColor = protocolColor;
     }
 
     public int getInputBoxRadius() {
