@@ -6,13 +6,14 @@ import com.google.gson.JsonObject;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import okio.ByteString;
 
 /**
  * Answers form posts (multipart for the avatar) with {errcode, errmsg, data}; errcode 0 is success,
@@ -141,14 +142,6 @@ public class SignInServer extends StandInServer {
     }
 
     static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return ByteString.encodeUtf8(text).md5().hex();
     }
 }
