@@ -4,7 +4,6 @@ package org.jaltavia.sdk.model.output;
  * State of one user's stream. It starts inactive with audio and video muted.
  */
 public class BRTCStream {
-    private final String userId;
     private final String streamId;
     private boolean audioMuted = true;
     private boolean videoMuted = true;
@@ -13,12 +12,7 @@ public class BRTCStream {
     private boolean hasVideo;
 
     public BRTCStream(String userId, String streamId) {
-        this.userId = userId;
         this.streamId = streamId;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public String getStreamId() {
@@ -49,16 +43,8 @@ public class BRTCStream {
         this.active = active;
     }
 
-    public boolean hasAudio() {
-        return hasAudio;
-    }
-
     public void setHasAudio(boolean hasAudio) {
         this.hasAudio = hasAudio;
-    }
-
-    public boolean hasVideo() {
-        return hasVideo;
     }
 
     public void setHasVideo(boolean hasVideo) {
