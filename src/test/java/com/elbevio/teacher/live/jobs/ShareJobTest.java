@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.elbevio.teacher.live.AppTestEnv;
 import com.elbevio.teacher.live.R;
+import com.elbevio.teacher.live.common.share.dialog.ShareDialog;
 import com.elbevio.teacher.live.ui.course.page.CourseLiveDetailActivity;
 
 import org.junit.Before;
@@ -42,10 +43,11 @@ public class ShareJobTest {
     }
 
     /** Opens the share dialog and picks the channel of that name. */
-    private void share(String channel) {
+    private void share(String channel) throws InterruptedException {
         ShadowToast.reset();
+        ShadowDialog.reset();
         detail.findViewById(R.id.fl_share).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);   // after the share info arrives
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewGroup channels = dialog.findViewById(R.id.lin);
         for (int i = 0; i < channels.getChildCount(); i++) {
