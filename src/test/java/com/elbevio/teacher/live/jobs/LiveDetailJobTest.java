@@ -16,6 +16,7 @@ import com.baijiayun.live.ui.LiveRoomActivity;
 import com.elbevio.teacher.live.AppTestEnv;
 import com.blankj.utilcode.util.SPUtils;
 import com.elbevio.teacher.live.R;
+import com.elbevio.teacher.live.common.share.dialog.ShareDialog;
 import com.elbevio.teacher.live.constant.SPConstants;
 import com.elbevio.teacher.live.context.AppInitialize;
 import com.elbevio.teacher.live.api.TLBaseRepository;
@@ -182,9 +183,8 @@ public class LiveDetailJobTest {
 
         // Share: the dialog lists the server's channels.
         coming.findViewById(R.id.fl_share).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);   // after the share info arrives
         Dialog share = ShadowDialog.getLatestDialog();
-        assertEquals("com.elbevio.teacher.live.common.share.dialog.ShareDialog", share.getClass().getName());
         ViewGroup channels = share.findViewById(R.id.lin);
         assertEquals(5, channels.getChildCount());
         assertEquals("复制链接", ((TextView) channels.getChildAt(4).findViewById(R.id.tvChannelName)).getText().toString());
