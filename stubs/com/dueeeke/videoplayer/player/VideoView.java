@@ -40,7 +40,6 @@ public class VideoView extends FrameLayout {
     private int playState = STATE_IDLE;
     private int playerState = PLAYER_NORMAL;
     private long position;
-    private float speed = 1f;
 
     public VideoView(Context context) {
         super(context);
@@ -136,10 +135,6 @@ public class VideoView extends FrameLayout {
         return playState == STATE_PLAYING;
     }
 
-    public int getCurrentPlayState() {
-        return playState;
-    }
-
     /** The stand-in has no media to measure, so the duration is unknown (0). */
     public long getDuration() {
         return 0;
@@ -153,12 +148,8 @@ public class VideoView extends FrameLayout {
         this.position = Math.max(0, position);
     }
 
+    /** No video plays here, so there is no speed to change. */
     public void setSpeed(float speed) {
-        this.speed = speed;
-    }
-
-    public float getSpeed() {
-        return speed;
     }
 
     public boolean isFullScreen() {

@@ -19,63 +19,31 @@ public class TalAccOpAuthLoginConfig {
         return showWechatLogin;
     }
 
-    public void setShowWechatLogin(boolean showWechatLogin) {
-        this.showWechatLogin = showWechatLogin;
-    }
-
     public String getWxAppId() {
         return wxAppId;
-    }
-
-    public void setWxAppId(String wxAppId) {
-        this.wxAppId = wxAppId;
     }
 
     public int getPrivacyColor() {
         return privacyColor;
     }
 
-    public void setPrivacyColor(int privacyColor) {
-        this.privacyColor = privacyColor;
-    }
-
     public String getIconPath() {
         return iconPath;
-    }
-
-    public void setIconPath(String iconPath) {
-        this.iconPath = iconPath;
     }
 
     public String getLogBtnBackgroundPath() {
         return logBtnBackgroundPath;
     }
 
-    public void setLogBtnBackgroundPath(String logBtnBackgroundPath) {
-        this.logBtnBackgroundPath = logBtnBackgroundPath;
-    }
-
     public String getPrivacyProtocolUrl() {
         return privacyProtocolUrl;
-    }
-
-    public void setPrivacyProtocolUrl(String privacyProtocolUrl) {
-        this.privacyProtocolUrl = privacyProtocolUrl;
     }
 
     public String getUserProtocolUrl() {
         return userProtocolUrl;
     }
 
-    public void setUserProtocolUrl(String userProtocolUrl) {
-        this.userProtocolUrl = userProtocolUrl;
-    }
-
     public boolean isFullScreen() {
         return fullScreen;
-    }
-
-    public void setFullScreen(boolean fullScreen) {
-        this.fullScreen = fullScreen;
     }
 }

@@ -16,24 +16,12 @@ public class TalAccShareLoginConfig {
         return btnLoginColor;
     }
 
-    public void setBtnLoginColor(int btnLoginColor) {
-        this.btnLoginColor = btnLoginColor;
-    }
-
     public int getBtnLoginRadius() {
         return btnLoginRadius;
     }
 
-    public void setBtnLoginRadius(int btnLoginRadius) {
-        this.btnLoginRadius = btnLoginRadius;
-    }
-
     public int getProtocolColor() {
         return protocolColor;
-    }
-
-    public void setProtocolColor(int protocolColor) {
-        this.protocolColor = protocolColor;
     }
 
     public String getUserProtocolUrl() {

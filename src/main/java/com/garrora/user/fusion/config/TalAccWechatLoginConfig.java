@@ -23,72 +23,36 @@ public class TalAccWechatLoginConfig {
         return fullScreen;
     }
 
-    public void setFullScreen(boolean fullScreen) {
-        this.fullScreen = fullScreen;
-    }
-
     public String getQuickTitle() {
         return quickTitle;
-    }
-
-    public void setQuickTitle(String quickTitle) {
-        this.quickTitle = quickTitle;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getSubTitle() {
         return subTitle;
-    }
-
-    public void setSubTitle(String subTitle) {
-        this.subTitle = subTitle;
     }
 
     public int getFinishButtonColor() {
         return finishButtonColor;
     }
 
-    public void setFinishButtonColor(int finishButtonColor) {
-        this.finishButtonColor = finishButtonColor;
-    }
-
     public int getFinishButtonRadius() {
         return finishButtonRadius;
-    }
-
-    public void setFinishButtonRadius(int finishButtonRadius) {
-        this.finishButtonRadius = finishButtonRadius;
     }
 
     public int getProtocolColor() {
         return protocolColor;
     }
 
-    public void setProtocolColor(int protocolColor) {
-        this.protocolColor = protocolColor;
-    }
-
     public int getInputBoxRadius() {
         return inputBoxRadius;
     }
 
-    public void setInputBoxRadius(int inputBoxRadius) {
-        this.inputBoxRadius = inputBoxRadius;
-    }
-
     public List<PhoneArea> getPhoneAreaCode() {
         return phoneAreaCode;
-    }
-
-    public void setPhoneAreaCode(List<PhoneArea> phoneAreaCode) {
-        this.phoneAreaCode = phoneAreaCode;
     }
 
     /**
