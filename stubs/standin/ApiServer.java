@@ -44,8 +44,8 @@ public class ApiServer extends StandInServer {
     private final Map<Integer, Integer> reserves = new HashMap<>();            // planId -> reserveId
     private final Map<String, Integer> favourites = new LinkedHashMap<>();     // "type:id" -> favouriteId
     private int nextId = 1000;
-    private final String latestVersion;
-    private final int upgradeMode;
+    private volatile String latestVersion;
+    private volatile int upgradeMode;
 
     public ApiServer(SignInServer signIn) {
         this.signIn = signIn;
@@ -70,8 +70,7 @@ public class ApiServer extends StandInServer {
             }
         }
         JsonObject update = data.getAsJsonObject("update");
-        latestVersion = str(update, "version");
-        upgradeMode = num(update, "upgradeMode");
+        setLatestVersion(str(update, "version"), num(update, "upgradeMode"));
 
         api("app/config", (b, a) -> versioned(data.getAsJsonObject("config"), num(b, "version"), "part"));
         api("config/getRegions", (b, a) -> versioned(regions(), num(b, "version"), "provinceList"));
@@ -104,6 +103,12 @@ public class ApiServer extends StandInServer {
     /** The full update-check URL. */
     public String updateUrl() {
         return base() + UPDATE_PATH.substring(1);
+    }
+
+    /** The version the update check offers, and its mode (3 = forced); MainJobTest sets it. */
+    public void setLatestVersion(String version, int mode) {
+        latestVersion = version;
+        upgradeMode = mode;
     }
 
     /** An app API route: the JSON body, and the signed-in account (Cookie tal_token) or null. */
