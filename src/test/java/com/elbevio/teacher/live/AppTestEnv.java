@@ -35,19 +35,25 @@ public final class AppTestEnv {
      * test, and the app not initialised, so that its start initialises the SDK again.
      */
     public static void forgetAccountSdk() throws Exception {
-        // let the SDK's requests in flight finish first: they read the SDK's singletons
-        Field pool = TalHttpManager.class.getDeclaredField("executor");
-        pool.setAccessible(true);
-        ThreadPoolExecutor executor = (ThreadPoolExecutor) pool.get(TalHttpManager.getInstance());
-        for (int i = 0; i < 100 && executor.getActiveCount() > 0; i++) Thread.sleep(50);
         Field initialized = AppInitialize.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.setBoolean(null, false);
-        for (Class<?> type : new Class<?>[] {TalAccSdk.class, TalAccStoreUtil.class}) {
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
-                    field.setAccessible(true);
-                    field.set(null, null);
+        Field pool = TalHttpManager.class.getDeclaredField("executor");
+        pool.setAccessible(true);
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) pool.get(TalHttpManager.getInstance());
+        // Requests still in flight read the SDK's singletons and would make them anew without an
+        // application: forget them once the requests are done, and again after any late one.
+        for (int round = 0; round < 2; round++) {
+            for (int i = 0, idle = 0; i < 250 && idle < 5; i++) {
+                idle = executor.getActiveCount() == 0 && executor.getQueue().isEmpty() ? idle + 1 : 0;
+                Thread.sleep(20);
+            }
+            for (Class<?> type : new Class<?>[] {TalAccSdk.class, TalAccStoreUtil.class}) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
                 }
             }
         }
