@@ -26,7 +26,7 @@ public class AppChannelUtils {
         if (TextUtils.isEmpty(channelCache)) {
             String strChannel = WalleChannelReader.getChannel(Utils.getApp());
 
-            // When StringUtils.c holds for the Walle value, the channel comes from the manifest
+            // When the Walle value is empty, the channel comes from the manifest
             // meta-data key "channel_name" instead.
             if (StringUtils.isEmpty(strChannel)) {
 

@@ -67,7 +67,7 @@ public class MonkeyHeader extends LinearLayout implements RefreshHeader {
     @Override
     public void onStartAnimator(RefreshLayout layout, int headHeight, int maxDragHeight) {
         TlLog.logDebug("MonkeyHeader", "onStartAnimator() called with: layout = [" + layout + "], headHeight = [" + headHeight + "], maxDragHeight = [" + maxDragHeight + "]");
-        // Paired with the stop in f; the drawable comes from initView.
+        // Paired with the stop in onFinish; the drawable comes from initView.
         animDrawable.start();
     }
 

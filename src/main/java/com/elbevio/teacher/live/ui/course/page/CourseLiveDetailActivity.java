@@ -736,7 +736,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
      * refresh is true only for a pull-to-refresh.
      */
     private void loadDetail(boolean refresh, int courseId) {
-        // When offline, a refresh keeps the current page and calls a() on the refresh layout. A
+        // When offline, a refresh keeps the current page and calls finishRefresh() on the refresh layout. A
         // first load or retry shows the network error page instead.
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showLong("网络异常，请检查网络");

@@ -79,7 +79,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
 
     private void initLoadingView(FrameLayout loadingContainer) {
         loadingView = new PageLoadingView(getActivity());
-        // The spinner is sized from 40 on both sides through SizeUtils.a and centred in its
+        // The spinner is sized from 40 on both sides through SizeUtils.dp2px and centred in its
         // container.
         loadingContainer.addView(loadingView, VglpUtil.frameLayoutParams(SizeUtils.dp2px(40), SizeUtils.dp2px(40), Gravity.CENTER));
     }
@@ -639,7 +639,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
         // autoDismiss and leaves the stored flag as it was.
         switch (which) {
             case POSITIVE:
-                // The flipped value is stored, then user info is cleared, and AppUtils.a runs 3000
+                // The flipped value is stored, then user info is cleared, and AppUtils.exitApp runs 3000
                 // ms later. The toast prints the AtomicBoolean itself, which shows as "true" or
                 // "false".
                 isDebug.set(!isDebug.get());
