@@ -59,7 +59,9 @@ public class SplashJobTest {
         shadowOf((ConnectivityManager) splash.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         TextView message = privacy.getDialog().findViewById(R.id.tv_message);
         Spanned text = (Spanned) message.getText();
-        for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        for (ClickableSpan link : links) {
             String label = text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString();
             link.onClick(message);
             Intent page = nextStarted(splash);
