@@ -3,6 +3,7 @@ package com.elbevio.teacher.live.managers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,6 +12,8 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.blankj.utilcode.util.Utils;
 import com.elbevio.teacher.live.base.http.callback.RxSubscriber;
 import com.elbevio.teacher.live.base.http.exception.ResponseThrowable;
@@ -18,6 +21,7 @@ import com.elbevio.teacher.live.ui.liveroom.bean.LiveRoomInfoBean;
 import com.elbevio.teacher.live.ui.liveroom.repository.LiveRoomRepository;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -46,6 +50,8 @@ public class TLConnectionManagerTest {
     private HttpServer server;
     private volatile String reply;
     private volatile String path;
+    private volatile String body;
+    private volatile String sysHeader;
 
     @Before
     public void startServer() throws Exception {
@@ -56,8 +62,11 @@ public class TLConnectionManagerTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             path = exchange.getRequestURI().getPath();
+            sysHeader = exchange.getRequestHeaders().getFirst("sys");
             try (InputStream in = exchange.getRequestBody()) {
-                in.transferTo(OutputStream.nullOutputStream());
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                in.transferTo(bytes);
+                body = bytes.toString(StandardCharsets.UTF_8);
             }
             byte[] out = reply.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().put("Content-Type",
@@ -84,6 +93,23 @@ public class TLConnectionManagerTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void enterLiveReadsTheRoomFromTheEnvelope() throws Exception {
+        reply = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"playInfo\":{\"roomId\":\"4321\",\"bjySign\":\"s1\"}}}";
+        MutableLiveData<LiveRoomInfoBean> data = new MutableLiveData<>();
+
+        new LiveRoomRepository().requestPlanEnterLive(data, 7);
+        await(() -> data.getValue() != null);
+
+        LiveRoomInfoBean bean = data.getValue();
+        assertNotNull(bean);
+        assertTrue(bean.isSuccess());
+        assertEquals("4321", bean.getPlayInfo().getRoomId());
+        assertEquals("/assist/plan/enterlive", path);
+        assertEquals("{\"planId\":7}", body);
+        assertEquals("android", sysHeader);
     }
 
     @Test
