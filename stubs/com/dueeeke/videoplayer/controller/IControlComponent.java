@@ -3,6 +3,7 @@ package com.dueeeke.videoplayer.controller;
 
 import android.view.View;
 
+/** A component overrides only the player events it follows. */
 public interface IControlComponent {
 
     void attach(ControlWrapper controlWrapper);
@@ -11,13 +12,18 @@ public interface IControlComponent {
     View getView();
 
     /** The controls were shown (true) or hidden (false). */
-    void onVisibilityChanged(boolean isVisible);
+    default void onVisibilityChanged(boolean isVisible) {
+    }
 
-    void onPlayStateChanged(int playState);
+    default void onPlayStateChanged(int playState) {
+    }
 
-    void onPlayerStateChanged(int playerState);
+    default void onPlayerStateChanged(int playerState) {
+    }
 
-    void setProgress(int duration, int position);
+    default void setProgress(int duration, int position) {
+    }
 
-    void onLockStateChanged(boolean isLocked);
+    default void onLockStateChanged(boolean isLocked) {
+    }
 }

@@ -126,10 +126,6 @@ public class RecordVideoBottomControlView extends FrameLayout implements IContro
     }
 
     @Override
-    public void onPlayerStateChanged(int playerState) {
-    }
-
-    @Override
     public void setProgress(int duration, int position) {
         if (dragging) return;
         int max = binding.seekBar.getMax();

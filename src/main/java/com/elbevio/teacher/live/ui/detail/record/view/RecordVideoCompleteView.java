@@ -42,10 +42,6 @@ public class RecordVideoCompleteView extends FrameLayout implements IControlComp
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
-    }
-
-    @Override
     public void onPlayStateChanged(int playState) {
         if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
             setVisibility(VISIBLE);
@@ -60,13 +56,5 @@ public class RecordVideoCompleteView extends FrameLayout implements IControlComp
     @Override
     public void onPlayerStateChanged(int playerState) {
         binding.stopFullscreenIcon.setVisibility(playerState == VideoView.PLAYER_FULL_SCREEN ? VISIBLE : GONE);
-    }
-
-    @Override
-    public void setProgress(int duration, int position) {
-    }
-
-    @Override
-    public void onLockStateChanged(boolean isLocked) {
     }
 }

@@ -68,24 +68,4 @@ public class RecordVideoGestureView extends FrameLayout implements IGestureCompo
     public View getView() {
         return this;
     }
-
-    @Override
-    public void onVisibilityChanged(boolean isVisible) {
-    }
-
-    @Override
-    public void onPlayStateChanged(int playState) {
-    }
-
-    @Override
-    public void onPlayerStateChanged(int playerState) {
-    }
-
-    @Override
-    public void setProgress(int duration, int position) {
-    }
-
-    @Override
-    public void onLockStateChanged(boolean isLocked) {
-    }
 }

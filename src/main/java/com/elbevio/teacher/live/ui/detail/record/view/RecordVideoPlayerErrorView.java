@@ -55,10 +55,6 @@ public class RecordVideoPlayerErrorView extends FrameLayout implements IControlC
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
-    }
-
-    @Override
     public void onPlayStateChanged(int playState) {
         if (playState == VideoView.STATE_ERROR) {
             setVisibility(VISIBLE);
@@ -66,18 +62,6 @@ public class RecordVideoPlayerErrorView extends FrameLayout implements IControlC
         } else {
             setVisibility(GONE);
         }
-    }
-
-    @Override
-    public void onPlayerStateChanged(int playerState) {
-    }
-
-    @Override
-    public void setProgress(int duration, int position) {
-    }
-
-    @Override
-    public void onLockStateChanged(boolean isLocked) {
     }
 
     public interface PlayerErrorListener {

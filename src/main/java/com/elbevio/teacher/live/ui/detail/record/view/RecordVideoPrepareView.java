@@ -45,10 +45,6 @@ public class RecordVideoPrepareView extends FrameLayout implements IControlCompo
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
-    }
-
-    @Override
     public void onPlayStateChanged(int playState) {
         switch (playState) {
             case VideoView.STATE_IDLE:
@@ -77,17 +73,5 @@ public class RecordVideoPrepareView extends FrameLayout implements IControlCompo
                 setVisibility(GONE);
                 break;
         }
-    }
-
-    @Override
-    public void onPlayerStateChanged(int playerState) {
-    }
-
-    @Override
-    public void setProgress(int duration, int position) {
-    }
-
-    @Override
-    public void onLockStateChanged(boolean isLocked) {
     }
 }

@@ -82,10 +82,6 @@ public class RecordVideoTitleView extends FrameLayout implements IControlCompone
     }
 
     @Override
-    public void setProgress(int duration, int position) {
-    }
-
-    @Override
     public void onLockStateChanged(boolean isLocked) {
         if (isLocked) binding.titleContainer.setVisibility(GONE);
     }
