@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,12 +31,16 @@ import com.elbevio.teacher.live.ui.mine.bean.UserInfoResult;
 import com.elbevio.teacher.live.ui.mine.page.activity.UserInfoActivity;
 import com.garrora.user.fusion.manager.TalAccApiFactory;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.GestureCropImageView;
 import com.zhihu.matisse.ui.MatisseActivity;
 import com.elbevio.teacher.live.ui.login.activity.LoginActivity;
 import com.elbevio.teacher.live.ui.login.activity.LoginWriteInfoActivity;
 import com.elbevio.teacher.live.ui.login.activity.PhoneLoginActivity;
 import com.elbevio.teacher.live.ui.main.activity.MainActivity;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -50,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +65,7 @@ import standin.StandIns;
 
 /** Phone login, avatar upload and logout, from the login screen on the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // the crop screen decodes, crops and encodes real pictures
 public class AccountJobTest {
     private StandIns standIns;
 
@@ -155,13 +164,26 @@ public class AccountJobTest {
         shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
                 MatisseActivity.EXTRA_RESULT_SELECTION, new ArrayList<>(List.of(picked))));
 
-        // The crop screen writes its square to the output it was given.
+        // The manifest's crop screen loads the picture and writes its square to the given output.
         Intent crop = shadowOf(page).getNextStartedActivity();
-        assertEquals(picked, crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
-        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        byte[] jpeg = {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 1, 2, 3, (byte) 0xff, (byte) 0xd9};
-        Files.write(new File(output.getPath()).toPath(), jpeg);
-        shadowOf(page).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        assertNotNull(app.getPackageManager().resolveActivity(crop, 0));
+        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        UCropActivity cropPage = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        GestureCropImageView image = cropPage.findViewById(com.yalantis.ucrop.R.id.image_view_crop);
+        await(() -> image.getViewBitmap() != null);
+        shadowOf(cropPage).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+        await(cropPage::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(cropPage).getResultCode());
+        Intent cropped = shadowOf(cropPage).getResultIntent();
+        Bitmap square = BitmapFactory.decodeFile(UCrop.getOutput(cropped).getPath());
+        assertEquals(square.getWidth(), square.getHeight());
+        assertTrue(square.getWidth() > 0 && square.getWidth() <= 300);
+        byte[] jpeg = Files.readAllBytes(new File(UCrop.getOutput(cropped).getPath()).toPath());
+        shadowOf(page).receiveResult(crop, Activity.RESULT_OK, cropped);
 
         await(() -> "上传成功，正在审核中...".equals(toast()));
         assertEquals("上传成功，正在审核中...", toast());

@@ -10,11 +10,13 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.blankj.utilcode.util.SPUtils;
 import com.elbevio.teacher.live.AppTestEnv;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.elbevio.teacher.live.R;
 import com.elbevio.teacher.live.context.AppInitialize;
 import com.elbevio.teacher.live.ui.course.bean.CourseListParam;
@@ -66,6 +68,9 @@ public class CourseListJobTest {
         waitForText(live, "有理数的加减");   // the replay page sits beside it in the pager
         ViewPager pager = live.findViewById(R.id.viewPage);
         assertEquals(0, pager.getCurrentItem());
+        SlidingTabLayout tabs = live.findViewById(R.id.tabLayout);
+        assertEquals(Color.parseColor("#F0483E"), tabs.getTitleView(0).getCurrentTextColor());   // 直播 stands out on white
+        assertEquals(Color.parseColor("#333333"), tabs.getTitleView(1).getCurrentTextColor());
 
         // A module with no live plans: the page turns to its replay tab and shows the empty page.
         View empty = open(CourseLiveListActivity.class, 1, 99, listStarter(true));

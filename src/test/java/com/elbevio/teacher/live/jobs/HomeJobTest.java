@@ -1,13 +1,16 @@
 package com.elbevio.teacher.live.jobs;
 
+import static com.elbevio.teacher.live.jobs.JobSteps.findText;
 import static com.elbevio.teacher.live.jobs.JobSteps.open;
 import static com.elbevio.teacher.live.jobs.JobSteps.rowOf;
 import static com.elbevio.teacher.live.jobs.JobSteps.toastText;
 import static com.elbevio.teacher.live.jobs.JobSteps.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.elbevio.teacher.live.AppTestEnv;
 import com.elbevio.teacher.live.R;
@@ -49,6 +52,11 @@ public class HomeJobTest {
         View home = main.getWindow().getDecorView();
         waitForText(home, "近期直播");
         assertEquals(2, ((Banner<?, ?>) main.findViewById(R.id.banner)).getRealCount());
+        // The list's banner section leaves no room; a course row shows its title across the row.
+        RecyclerView sections = main.findViewById(R.id.recyclerView);
+        assertEquals(0, sections.getLayoutManager().findViewByPosition(0).getHeight());
+        View title = findText(home, "期末复习：分数的运算");
+        assertTrue(title.getWidth() > rowOf(home, "期末复习：分数的运算").getWidth() / 2);
 
         // Function ball "直播课" opens the live list on its live tab.
         rowOf(home, "直播课").performClick();

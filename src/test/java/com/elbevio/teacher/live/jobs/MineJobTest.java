@@ -173,7 +173,7 @@ public class MineJobTest {
 
     /** Opens the teaching-stage picker, moves the wheel one row on and submits. */
     private void pickNextStage(View mine) throws Exception {
-        mine.findViewById(R.id.cl_teach_item).performClick();
+        tap(mine, "任教学段");
         waitFor("stage picker", () -> ShadowDialog.getLatestDialog() instanceof SelectTeachBottomDialog);
         Dialog picker = ShadowDialog.getLatestDialog();
         drag(picker.findViewById(R.id.np_teach_picker), -44 * app.getResources().getDisplayMetrics().density);
@@ -214,7 +214,7 @@ public class MineJobTest {
         // name: profile → name editor → save
         mine.findViewById(R.id.tv_user_name).performClick();
         UserInfoActivity info = next(UserInfoActivity.class);
-        info.findViewById(R.id.cl_user_name_item).performClick();
+        tap(info.getWindow().getDecorView(), "姓名");
         UpdateUserNameActivity nameEditor = next(UpdateUserNameActivity.class);
         EditText name = nameEditor.findViewById(R.id.ed_edit_name);
         assertEquals("周老师", name.getText().toString());
@@ -227,19 +227,22 @@ public class MineJobTest {
 
         // favourites
         api("favorite/set", "{\"objectType\":2,\"objectId\":202,\"status\":1}");
-        mine.findViewById(R.id.cl_collect_item).performClick();
+        tap(mine, "我的收藏");
         UserCollectActivity collect = next(UserCollectActivity.class);
         waitFor("favourite listed", () -> find(collect.getWindow().getDecorView(), "初中数学思维训练") != null);
 
         // feedback and terms in the in-app browser
-        mine.findViewById(R.id.cl_feedback_item).performClick();
+        tap(mine, "意见反馈");
         Intent feedback = shadowOf(app).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), feedback.getComponent().getClassName());
         assertTrue(feedback.getStringExtra("flag_web_view_params").startsWith("nickname=周明远&"));
-        mine.findViewById(R.id.cl_user_agreement_item).performClick();
+        tap(mine, "用户协议");
         BrowserActivity terms = next(BrowserActivity.class);
         WebView web = (WebView) find(terms.getWindow().getDecorView(), v -> v instanceof WebView);
         assertEquals("https://static.example/webpage/agreement/userAgreement.html", shadowOf(web).getLastLoadedUrl());
+        View page = terms.findViewById(R.id.fl_webview_content);   // the page fills the area under its title
+        waitFor("page laid out", () -> page.getHeight() > 0);
+        assertEquals(terms.findViewById(R.id.fl_title_content).getBottom() + page.getHeight(), ((View) page.getParent().getParent()).getHeight());
 
         // hidden switch: 10 taps on the version row, then 10 on the version text
         for (int i = 0; i < 10; i++) mine.findViewById(R.id.cl_app_version).performClick();

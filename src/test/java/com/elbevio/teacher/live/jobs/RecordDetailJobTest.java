@@ -2,12 +2,14 @@ package com.elbevio.teacher.live.jobs;
 
 import static com.elbevio.teacher.live.jobs.LiveDetailJobTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -21,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.elbevio.teacher.live.AppTestEnv;
 import com.elbevio.teacher.live.R;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.elbevio.teacher.live.ui.course.adapter.PlanItemAdapter;
 import com.elbevio.teacher.live.ui.course.page.CourseRecordDetailActivity;
 import com.elbevio.teacher.live.ui.detail.record.dialog.NetWorkTipsDialog;
@@ -63,6 +66,9 @@ public class RecordDetailJobTest {
             lessons[0] = findList(detail.getWindow().getDecorView());
             return lessons[0] != null && lessons[0].getChildCount() == 2;
         });
+        SlidingTabLayout tabs = detail.findViewById(R.id.tabLayout);
+        assertEquals("目录", tabs.getTitleView(1).getText().toString());
+        assertEquals(Color.parseColor("#F0483E"), tabs.getTitleView(1).getCurrentTextColor());   // readable on white
         TextView first = lessons[0].getChildAt(0).findViewById(R.id.tv_title);
         assertEquals("数形结合", first.getText().toString());
 
@@ -75,6 +81,7 @@ public class RecordDetailJobTest {
         // On mobile data the tip waits for the teacher; confirming loads and plays the lesson.
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip instanceof NetWorkTipsDialog && tip.isShowing());
+        assertNotNull(JobSteps.findText(tip.getWindow().getDecorView(), app.getString(R.string.net_work_tips)));
         tip.findViewById(R.id.tvConfirm).performClick();
         VideoView view = player.getVideoView();
         await(view::isPlaying);
