@@ -247,7 +247,18 @@ public class ApiServer extends StandInServer {
         long timestamp = b.has("timestamp") && b.get("timestamp").getAsLong() > 0
                 ? b.get("timestamp").getAsLong() : System.currentTimeMillis() / 1000;
         return ok(obj("page", page, "more", to < items.size(), "timestamp", timestamp,
-                "templateId", num(b, "tab") == 3 ? 103 : 104, "courseList", items.subList(from, to)));
+                "templateId", num(b, "tab") == 3 ? 103 : 104, "title", listTitle(num(b, "tab"), num(b, "listType"),
+                num(b, "itemId")), "courseList", items.subList(from, to)));
+    }
+
+    /** List type 3: the favourites' name. Else the title of the home module the itemId names, or the tab's name. */
+    private String listTitle(int tab, int listType, int itemId) {
+        JsonObject titles = data.getAsJsonObject("listTitles");
+        if (listType == 3) return str(titles, "favourites");
+        for (JsonElement m : data.getAsJsonObject("home").getAsJsonArray("modules")) {
+            if (itemId > 0 && num(m, "itemId") == itemId) return str(m, "title");
+        }
+        return str(titles.getAsJsonObject("tabs"), String.valueOf(tab));
     }
 
     /**

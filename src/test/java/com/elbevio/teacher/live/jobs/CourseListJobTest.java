@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.blankj.utilcode.util.SPUtils;
@@ -22,6 +23,7 @@ import com.elbevio.teacher.live.ui.course.page.CourseLiveListActivity;
 import com.elbevio.teacher.live.ui.course.page.CourseRecordDetailActivity;
 import com.elbevio.teacher.live.ui.course.page.CourseRecordListActivity;
 import com.elbevio.teacher.live.ui.mine.page.activity.UserCollectActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +34,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import standin.StandIns;
 
-/** Job 5: live/playback, recorded and favourite lists: first page, load more, empty, disabled item. */
+/** Job 5: live/playback, recorded and favourite lists: first page, load more, empty, disabled item, title. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")   // tall enough for the short lists to be laid out whole
 public class CourseListJobTest {
@@ -55,26 +57,37 @@ public class CourseListJobTest {
 
     @Test
     public void liveRecordedAndFavouriteLists() throws Exception {
-        // Live tab: the first page of 20, then the last 2 plans load as the list ends; replay tab.
+        // Live tab: the first page of 20 and the replay page beside it in the pager, then the last 2
+        // plans load as the list ends; the title bar names the tab of the latest answer.
         View live = open(CourseLiveListActivity.class, 1, 0, listStarter(true));
         waitForText(live, "期末复习：分数的运算");
+        View replay = waitForText(live, "有理数的加减");
         RecyclerView rows = (RecyclerView) rowOf(live, "期末复习：分数的运算").getParent();
         waitFor(() -> {
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
             return findText(live, "寒假学习规划") != null;
         });
-        waitForText(live, "有理数的加减");   // the replay page sits beside it in the pager
+        assertEquals("直播课", title(live, R.id.titleBar));
         ViewPager pager = live.findViewById(R.id.viewPage);
         assertEquals(0, pager.getCurrentItem());
+
+        // The replay tab, pulled down, reloads and names itself in the title bar.
+        pager.setCurrentItem(1);
+        View refresh = replay;
+        while (!(refresh instanceof SmartRefreshLayout)) refresh = (View) refresh.getParent();
+        ((SmartRefreshLayout) refresh).autoRefresh();
+        waitFor(() -> "回放".equals(title(live, R.id.titleBar)));
 
         // A module with no live plans: the page turns to its replay tab and shows the empty page.
         View empty = open(CourseLiveListActivity.class, 1, 99, listStarter(true));
         waitFor(() -> ((ViewPager) empty.findViewById(R.id.viewPage)).getCurrentItem() == 1);
         waitForText(empty, "暂无数据");
 
-        // Recorded courses: a disabled one shows its status message, an enabled one opens.
-        View record = open(CourseRecordListActivity.class, 3, 0, listStarter(false));
+        // A home module's recorded courses, under its title: a disabled one shows its status
+        // message, an enabled one opens.
+        View record = open(CourseRecordListActivity.class, 3, 12, listStarter(false));
         waitForText(record, "古文入门（旧版）");
+        assertEquals("精品录播课", title(record, R.id.titleBar));
         rowOf(record, "古文入门（旧版）").performClick();
         assertEquals("该课程已下架", toastText());
         rowOf(record, "作文精讲十二课").performClick();
@@ -84,6 +97,7 @@ public class CourseListJobTest {
         favourite(202, 1);
         View collect = JobSteps.open(UserCollectActivity.class, null).getWindow().getDecorView();
         waitForText(collect, "初中数学思维训练");
+        assertEquals("我的收藏", title(collect, R.id.title_bar));
         rowOf(collect, "初中数学思维训练").performClick();
         assertEquals(CourseRecordDetailActivity.class.getName(), next().getComponent().getClassName());
     }
@@ -108,6 +122,11 @@ public class CourseListJobTest {
         Intent intent = next();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return JobSteps.open(type, intent).getWindow().getDecorView();
+    }
+
+    /** The text of the screen's title bar (view_common_title_bar, included as bar). */
+    private static String title(View screen, int bar) {
+        return ((TextView) screen.findViewById(bar).findViewById(R.id.tv_title)).getText().toString();
     }
 
     private Intent next() {
