@@ -197,13 +197,16 @@ public class MatisseActivity extends Activity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            int cell = Math.max(parent.getWidth() / COLUMNS, 1);
+            // The grid may ask for a cell before it has a width; the thumbnail is sized from the
+            // screen, which the grid fills, and the cell squares itself when measured.
+            int cell = getResources().getDisplayMetrics().widthPixels / COLUMNS;
             FrameLayout frame = (FrameLayout) convertView;
             if (frame == null) {
-                frame = new FrameLayout(MatisseActivity.this);
+                frame = new SquareCell();
                 ImageView image = new ImageView(MatisseActivity.this);
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                frame.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cell));
+                frame.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
                 TextView badge = new TextView(MatisseActivity.this);
                 badge.setTextColor(Color.WHITE);
                 badge.setBackgroundColor(0xFF1E8AE8);
@@ -228,6 +231,19 @@ public class MatisseActivity extends Activity {
             badge.setVisibility(index < 0 ? View.GONE : View.VISIBLE);
             badge.setText(spec.countable ? String.valueOf(index + 1) : "✓");
             return frame;
+        }
+    }
+
+    /** A grid cell as tall as the column width the grid measures it with. */
+    private class SquareCell extends FrameLayout {
+
+        SquareCell() {
+            super(MatisseActivity.this);
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         }
     }
 }

@@ -11,9 +11,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.net.Uri;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -151,9 +158,23 @@ public class AccountJobTest {
         page.findViewById(R.id.cl_avatar_item).performClick();
         Intent picker = shadowOf(page).getNextStartedActivity();
         assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
-                MatisseActivity.EXTRA_RESULT_SELECTION, new ArrayList<>(List.of(picked))));
+
+        // The picker shows the newest picture first in a full square cell; a tap on it and 确定 pick it.
+        Robolectric.buildContentProvider(Pictures.class).create(MediaStore.AUTHORITY);
+        MatisseActivity matisse = Robolectric.buildActivity(MatisseActivity.class, picker).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup screen = (ViewGroup) ((ViewGroup) matisse.findViewById(android.R.id.content)).getChildAt(0);
+        GridView grid = (GridView) screen.getChildAt(1);   // under the bar of 拍照 and 确定
+        View first = grid.getChildAt(0);
+        assertEquals(grid.getColumnWidth(), first.getHeight());
+        int position = grid.pointToPosition(first.getWidth() / 2, first.getWidth() / 2);
+        assertEquals(0, position);
+        grid.performItemClick(first, position, grid.getItemIdAtPosition(position));
+        clickText(matisse.getWindow().getDecorView(), "确定(1/1)");
+        Intent selection = shadowOf(matisse).getResultIntent();
+        Uri picked = Uri.parse("content://media/external/images/media/8");
+        assertEquals(List.of(picked), selection.getParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION));
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, selection);
 
         // The crop screen writes its square to the output it was given.
         Intent crop = shadowOf(page).getNextStartedActivity();
@@ -186,6 +207,42 @@ public class AccountJobTest {
         assertNull(UserInfoManager.getInstance().getUserInfo());
         assertEquals("", TalAccApiFactory.getTalAccSession().getToken());
         assertTrue(main.findViewById(R.id.tv_login).isShown());
+    }
+
+    /** The device's pictures as the media store lists them, newest first: _id, mime type, size. */
+    public static class Pictures extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[] {8L, "image/jpeg", 2048L});
+            cursor.addRow(new Object[] {7L, "image/png", 1024L});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** Clicks the clickable view that holds the text (a tab, a list row). */
