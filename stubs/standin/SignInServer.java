@@ -20,18 +20,23 @@ import okio.ByteString;
  * others carry the SDK's error codes (TalAccCode.ErrorCode).
  */
 public class SignInServer extends StandInServer {
-    /** A signed-in account: its phone, tal id and live token. */
+    /** A signed-in account: its phone, tal id, live token and the token's type (tal_type). */
     public static final class Account {
         public final String phone;
         public final String talId;
         final String token;
+        final int talType;
 
-        Account(String phone, String talId, String token) {
+        Account(String phone, String talId, String token, int talType) {
             this.phone = phone;
             this.talId = talId;
             this.token = token;
+            this.talType = talType;
         }
     }
+
+    /** tal_type of a token from a phone (SMS code) login; the SDK shares only such a login with sibling apps. */
+    static final int TYPE_PHONE_LOGIN = 1;
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();     // phone -> code sent
@@ -47,7 +52,8 @@ public class SignInServer extends StandInServer {
         route("/v1/app/login/status/check", r -> {
             Account a = sessions.get(String.valueOf(token(r)));
             return a == null ? error(11100, "登录状态已失效，请重新登录")
-                    : ok(obj("tal_token", a.token, "tal_id", a.talId, "token_type", 1, "account", a.phone));
+                    : ok(obj("tal_token", a.token, "tal_id", a.talId, "token_type", 1, "tal_type", a.talType,
+                            "account", a.phone));
         });
         route("/v1/app/logout", r -> {
             sessions.remove(String.valueOf(token(r)));
@@ -91,12 +97,13 @@ public class SignInServer extends StandInServer {
             return error(11007, "验证码错误");
         }
         smsCodes.remove(phone);
-        Account a = new Account(phone, "tal" + md5(phone).substring(0, 12), UUID.randomUUID().toString());
+        Account a = new Account(phone, "tal" + md5(phone).substring(0, 12), UUID.randomUUID().toString(),
+                TYPE_PHONE_LOGIN);
         sessions.put(a.token, a);
         String authCode = UUID.randomUUID().toString().replace("-", "");
         authCodes.put(authCode, a);
         return ok(obj("tal_token", a.token, "tal_id", a.talId, "code", authCode, "token_type", 1,
-                "tal_type", 1, "account", phone));
+                "tal_type", a.talType, "account", phone));
     }
 
     private Object uploadAvatar(Request r) {

@@ -33,7 +33,10 @@ import com.elbevio.teacher.live.managers.TLConnectionManager;
 import com.elbevio.teacher.live.managers.UserInfoManager;
 import com.elbevio.teacher.live.ui.mine.bean.UserInfoResult;
 import com.elbevio.teacher.live.ui.mine.page.activity.UserInfoActivity;
+import com.alibaba.fastjson.JSON;
+import com.garrora.user.fusion.entity.TalAccQuickLoginInfo;
 import com.garrora.user.fusion.manager.TalAccApiFactory;
+import com.garrora.user.fusion.util.TalAccSecurityUtil;
 import com.yalantis.ucrop.UCrop;
 import com.zhihu.matisse.ui.MatisseActivity;
 import com.elbevio.teacher.live.ui.login.activity.LoginActivity;
@@ -141,6 +144,14 @@ public class AccountJobTest {
         assertTrue(UserInfoManager.getInstance().isLoginValid());
         assertEquals("王老师", UserInfoManager.getInstance().getUserInfo().getUserName());
 
+        // Once the token check names the login's type, the account SDK's provider hands a sibling
+        // app this login's token.
+        await(() -> !sharedLogin().isEmpty());
+        assertTrue(!sharedLogin().isEmpty());
+        TalAccQuickLoginInfo shared = JSON.parseObject(TalAccSecurityUtil.decrypt(sharedLogin(), "talacc"),
+                TalAccQuickLoginInfo.class);
+        assertEquals("13800000001", standIns.signIn.accountOfToken(shared.getToken()).phone);
+
         UserInfoManager.getInstance().clearUserInfo(false);
         Intent writeInfo = phoneLogin("13700000701", false);
         assertEquals(LoginWriteInfoActivity.class.getName(), writeInfo.getComponent().getClassName());
@@ -207,6 +218,15 @@ public class AccountJobTest {
         assertNull(UserInfoManager.getInstance().getUserInfo());
         assertEquals("", TalAccApiFactory.getTalAccSession().getToken());
         assertTrue(main.findViewById(R.id.tv_login).isShown());
+    }
+
+    /** What TalAccProvider hands a sibling app: this login, encrypted, or "". */
+    static String sharedLogin() {
+        Uri uri = Uri.parse("content://com.elbevio.teacher.live.talacc.provider");
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, null, null, null)) {
+            cursor.moveToFirst();
+            return cursor.getString(0);
+        }
     }
 
     /** The device's pictures as the media store lists them, newest first: _id, mime type, size. */
