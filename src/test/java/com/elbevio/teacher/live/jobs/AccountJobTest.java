@@ -14,9 +14,16 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -29,7 +36,10 @@ import com.elbevio.teacher.live.managers.TLConnectionManager;
 import com.elbevio.teacher.live.managers.UserInfoManager;
 import com.elbevio.teacher.live.ui.mine.bean.UserInfoResult;
 import com.elbevio.teacher.live.ui.mine.page.activity.UserInfoActivity;
+import com.alibaba.fastjson.JSON;
+import com.garrora.user.fusion.entity.TalAccQuickLoginInfo;
 import com.garrora.user.fusion.manager.TalAccApiFactory;
+import com.garrora.user.fusion.util.TalAccSecurityUtil;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.view.GestureCropImageView;
@@ -143,6 +153,14 @@ public class AccountJobTest {
         assertTrue(UserInfoManager.getInstance().isLoginValid());
         assertEquals("王老师", UserInfoManager.getInstance().getUserInfo().getUserName());
 
+        // Once the token check names the login's type, the account SDK's provider hands a sibling
+        // app this login's token.
+        await(() -> !sharedLogin().isEmpty());
+        assertTrue(!sharedLogin().isEmpty());
+        TalAccQuickLoginInfo shared = JSON.parseObject(TalAccSecurityUtil.decrypt(sharedLogin(), "talacc"),
+                TalAccQuickLoginInfo.class);
+        assertEquals("13800000001", standIns.signIn.accountOfToken(shared.getToken()).phone);
+
         UserInfoManager.getInstance().clearUserInfo(false);
         Intent writeInfo = phoneLogin("13700000701", false);
         assertEquals(LoginWriteInfoActivity.class.getName(), writeInfo.getComponent().getClassName());
@@ -160,9 +178,23 @@ public class AccountJobTest {
         page.findViewById(R.id.cl_avatar_item).performClick();
         Intent picker = shadowOf(page).getNextStartedActivity();
         assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
-                MatisseActivity.EXTRA_RESULT_SELECTION, new ArrayList<>(List.of(picked))));
+
+        // The picker shows the newest picture first in a full square cell; a tap on it and 确定 pick it.
+        Robolectric.buildContentProvider(Pictures.class).create(MediaStore.AUTHORITY);
+        MatisseActivity matisse = Robolectric.buildActivity(MatisseActivity.class, picker).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup screen = (ViewGroup) ((ViewGroup) matisse.findViewById(android.R.id.content)).getChildAt(0);
+        GridView grid = (GridView) screen.getChildAt(1);   // under the bar of 拍照 and 确定
+        View first = grid.getChildAt(0);
+        assertEquals(grid.getColumnWidth(), first.getHeight());
+        int position = grid.pointToPosition(first.getWidth() / 2, first.getWidth() / 2);
+        assertEquals(0, position);
+        grid.performItemClick(first, position, grid.getItemIdAtPosition(position));
+        clickText(matisse.getWindow().getDecorView(), "确定(1/1)");
+        Intent selection = shadowOf(matisse).getResultIntent();
+        Uri picked = Uri.parse("content://media/external/images/media/8");
+        assertEquals(List.of(picked), selection.getParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION));
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, selection);
 
         // The manifest's crop screen loads the picture and writes its square to the given output.
         Intent crop = shadowOf(page).getNextStartedActivity();
@@ -208,6 +240,51 @@ public class AccountJobTest {
         assertNull(UserInfoManager.getInstance().getUserInfo());
         assertEquals("", TalAccApiFactory.getTalAccSession().getToken());
         assertTrue(main.findViewById(R.id.tv_login).isShown());
+    }
+
+    /** What TalAccProvider hands a sibling app: this login, encrypted, or "". */
+    static String sharedLogin() {
+        Uri uri = Uri.parse("content://com.elbevio.teacher.live.talacc.provider");
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, null, null, null)) {
+            cursor.moveToFirst();
+            return cursor.getString(0);
+        }
+    }
+
+    /** The device's pictures as the media store lists them, newest first: _id, mime type, size. */
+    public static class Pictures extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[] {8L, "image/jpeg", 2048L});
+            cursor.addRow(new Object[] {7L, "image/png", 1024L});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** Clicks the clickable view that holds the text (a tab, a list row). */
