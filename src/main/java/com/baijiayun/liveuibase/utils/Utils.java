@@ -10,6 +10,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
 
@@ -54,11 +55,11 @@ public class Utils {
             return "00:" + time;
         } else if (time < 60 * 60) {
             if (time / 60 < 10) {
-                return "0" + time / 60 + ":" + time % 60;
+                return "0" + time / 60 + ":" + fillZeroToSize(time % 60);
             }
-            return time / 60 + ":" + time % 60;
+            return time / 60 + ":" + fillZeroToSize(time % 60);
         } else {
-            return time / 3600 + ":" + time % 3600 / 60 + ":" + time % 3600 % 60;
+            return time / 3600 + ":" + fillZeroToSize(time % 3600 / 60) + ":" + fillZeroToSize(time % 3600 % 60);
         }
     }
 
@@ -125,7 +126,12 @@ public class Utils {
         } else {
             uri = Uri.fromFile(file);
         }
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        String name = file.getName();
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT));
+        if (type == null) {
+            type = "*/*";
+        }
+        intent.setDataAndType(uri, type);
         try {
             context.startActivity(Intent.createChooser(intent, "选择浏览工具"));
         } catch (ActivityNotFoundException e) {
