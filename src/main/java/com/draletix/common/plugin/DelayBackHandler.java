@@ -34,6 +34,7 @@ public class DelayBackHandler {
             if (listener != null) {
                 listener.onChanged(!running);
             }
+            running = false;
         } else {
             // The first press opens a 2000 ms window; the delayed message clears running when it
             // ends.
