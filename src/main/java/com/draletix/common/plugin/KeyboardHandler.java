@@ -22,6 +22,9 @@ public class KeyboardHandler implements ViewTreeObserver.OnGlobalLayoutListener 
      */
     @Override
     public void onGlobalLayout() {
+        if (rootView == null && activity != null) {
+            rootView = activity.getWindow().getDecorView();
+        }
         //DecorView为空则不监听
         if (rootView == null) {
             return;
