@@ -43,14 +43,16 @@ public class BaseDialogFragment<T extends ViewBinding>  extends DialogFragment {
             getDialog().setCanceledOnTouchOutside(cancelableOnTouchOutside);
             getDialog().setCancelable(cancelableOnTouchOutside);
             if (!cancelableOnTouchOutside) {
-                // Consumes the back key so it never reaches the dialog. Nothing here removes this
-                // listener.
+                // Consumes the back key so it never reaches the dialog. The listener is removed
+                // when the flag is set back to true.
                 getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                         return keyCode == KeyEvent.KEYCODE_BACK;
                     }
                 });
+            } else {
+                getDialog().setOnKeyListener(null);
             }
         }
     }
