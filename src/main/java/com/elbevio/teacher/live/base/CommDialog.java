@@ -88,8 +88,8 @@ public class CommDialog extends Dialog implements View.OnClickListener {
         if (height == 0) {
             height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
-        // setLayout replaces the lp.width set above with MATCH_PARENT.
-        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height);
+        // setLayout keeps the lp.width set above.
+        getWindow().setLayout(lp.width, height);
     }
 
     public void setLeftButtonText(String text) {
