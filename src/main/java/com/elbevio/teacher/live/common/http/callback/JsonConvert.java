@@ -1,5 +1,6 @@
 package com.elbevio.teacher.live.common.http.callback;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.stream.JsonReader;
 import com.lzy.okgo.convert.Converter;
 import com.elbevio.teacher.live.base.http.response.BaseResponse;
@@ -73,6 +74,7 @@ public class JsonConvert<T> implements Converter<T> {
             if (typeArgument == Void.class) {
                 SimpleResponse simpleResponse = Convert.fromJson(jsonReader, SimpleResponse.class);
                 response.close();
+                if (simpleResponse == null) throw new JsonParseException("response body is empty");
                 //noinspection unchecked
                 return (T) simpleResponse.toResponse();
             } else {
@@ -80,6 +82,7 @@ public class JsonConvert<T> implements Converter<T> {
                 // The response is closed before the code check, so the ServerException path still
                 // releases it.
                 response.close();
+                if (tResponse == null) throw new JsonParseException("response body is empty");
                 int code = tResponse.getCode();
                 if (code != 0) { //0表示成功
                     throw new ServerException(tResponse.getMsg(), code);
