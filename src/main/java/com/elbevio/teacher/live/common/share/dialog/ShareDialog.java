@@ -424,7 +424,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, WXEvent
                 TLImageLoaderManager.loadResId(getContext(), shareChannel.getIconRes(), options, iv);
                 LinearLayout llContainer = (LinearLayout) item.findViewById(R.id.llContainer);
                 llContainer.setOnClickListener(v -> handleChannelClick(shareChannel, v));
-                channelLayout.addView(item, i);
+                channelLayout.addView(item);
             }
         }
     }
