@@ -28,11 +28,15 @@ public class TLCommonCacheManager {
 
 
 	private void refreshIp(){
-		cachedIp = NetworkUtils.getIPAddress(true);
-		L.INSTANCE.d(" 获取的 ip:" +cachedIp);
+		String ip = NetworkUtils.getIPAddress(true);
+		synchronized (this) {
+			cachedIp = ip;
+			cachedIpHeader = "";
+		}
+		L.INSTANCE.d(" 获取的 ip:" +ip);
 	}
 
-	public String getIp() {
+	public synchronized String getIp() {
 		if(TextUtil.isEmpty(cachedIp)){
 			// When nothing is cached, refreshIp runs on a new thread while this call returns the
 			// result of NetworkUtils.getIpAddressByWifi(). The thread's result overwrites cachedIp later.
@@ -42,7 +46,7 @@ public class TLCommonCacheManager {
 		return cachedIp;
 	}
 
-	public String getIpHeader() {
+	public synchronized String getIpHeader() {
 		// An empty result is not treated as cached, so it is rebuilt on the next call. Parts that
 		// fail to parse as integers are skipped.
 		if(TextUtils.isEmpty(cachedIpHeader)){
