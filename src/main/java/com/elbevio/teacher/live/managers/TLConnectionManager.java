@@ -7,6 +7,7 @@ import com.elbevio.teacher.live.common.gson.DoubleDefaultAdapter;
 import com.elbevio.teacher.live.common.gson.IntegerDefaultAdapter;
 import com.elbevio.teacher.live.common.gson.LongDefaultAdapter;
 import com.elbevio.teacher.live.common.http.interceptor.CommonParamsInterceptor;
+import com.draletix.sdk.ZKBase;
 
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -61,8 +62,10 @@ public class TLConnectionManager {
         clientBuilder.writeTimeout(10, TimeUnit.SECONDS);
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        // BODY writes the headers and full bodies of every request and response to the log.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Headers and bodies of requests and responses are logged in debug mode only.
+        logging.setLevel(ZKBase.Companion.isDebug()
+                ? HttpLoggingInterceptor.Level.BODY
+                : HttpLoggingInterceptor.Level.NONE);
         clientBuilder.addInterceptor(logging);
 
         // Application interceptors run in the order they were added. Logging therefore sees each
@@ -144,7 +147,7 @@ public class TLConnectionManager {
                 .registerTypeAdapter(double.class, new DoubleDefaultAdapter())
                 .registerTypeAdapter(Long.class, new LongDefaultAdapter())
                 .registerTypeAdapter(long.class, new LongDefaultAdapter())
-                .setDateFormat("yyyy-MM-dd hh:mm:ss")
+                .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .create();
         return gson;
     }
