@@ -34,12 +34,22 @@ public class ImageItemAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(@NotNull BaseViewHolder helper, String item) {
+        ImageView sizedView = helper.getView(R.id.iv_img);
+        ViewGroup.LayoutParams defaultParams = sizedView.getLayoutParams();
+        int[] defaultSize = (int[]) sizedView.getTag(R.id.iv_img);
+        if (defaultSize == null) {
+            defaultSize = new int[]{defaultParams.width, defaultParams.height};
+            sizedView.setTag(R.id.iv_img, defaultSize);
+        }
+        defaultParams.width = defaultSize[0];
+        defaultParams.height = defaultSize[1];
+        sizedView.setLayoutParams(defaultParams);
         Uri uri = Uri.parse(item);
         if (uri != null) {
             String width = uri.getQueryParameter("width");
             String height = uri.getQueryParameter("height");
             L.INSTANCE.d("ImageItemAdapter convert url=" + item + ", width=" + width + ", height=" + height);
-            // If either parameter is missing, the layout params are left untouched.
+            // If either parameter is missing, the layout's default size is kept.
             if (!TextUtil.isEmpty(width) && !TextUtil.isEmpty(height)) {
                 ImageView imageView = helper.getView(R.id.iv_img);
                 try {
