@@ -99,6 +99,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
         if (planId <= 0) {
             ToastUtils.showShort("参数错误，请重试");
             finish();
+            return;
         }
         UmengAgent.onEvent("livepage_show", String.valueOf(planId));
         loadDetail(false, planId);
