@@ -160,6 +160,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
         if (courseId <= 0) {
             ToastUtils.showShort("参数错误，请重试");
             finish();
+            return;
         }
         UmengAgent.onEvent("recordpage_show", String.valueOf(courseId));
 
