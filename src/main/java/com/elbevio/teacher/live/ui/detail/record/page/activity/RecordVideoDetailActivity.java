@@ -45,6 +45,7 @@ public class RecordVideoDetailActivity extends BaseViewModelActivity<ActivityRec
     private int planId;
     private String playUrl = "";
     private String networkErrorMessage = "网络异常，请检查网络！";
+    private NetworkUtils.OnNetworkStatusChangedListener networkListener;
 
     private VideoView.OnStateChangeListener stateChangeListener = new VideoView.SimpleOnStateChangeListener() {
         @Override
@@ -63,7 +64,7 @@ public class RecordVideoDetailActivity extends BaseViewModelActivity<ActivityRec
      */
     @SuppressLint("MissingPermission")
     private void registerNetworkListener() {
-        NetworkUtils.registerNetworkStatusChangedListener(new NetworkUtils.OnNetworkStatusChangedListener() {
+        networkListener = new NetworkUtils.OnNetworkStatusChangedListener() {
             @Override
             public void onDisconnected() {
 
@@ -75,7 +76,8 @@ public class RecordVideoDetailActivity extends BaseViewModelActivity<ActivityRec
                     ToastUtils.showLong("正在使用流量播放，请注意流量消耗！");
                 }
             }
-        });
+        };
+        NetworkUtils.registerNetworkStatusChangedListener(networkListener);
     }
 
     private void addBottomControl(RecordVideoPlayerController controller) {
@@ -306,6 +308,10 @@ public class RecordVideoDetailActivity extends BaseViewModelActivity<ActivityRec
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (networkListener != null) {
+            NetworkUtils.unregisterNetworkStatusChangedListener(networkListener);
+            networkListener = null;
+        }
         if (getVideoView() != null) {
             getVideoView().release();
         }
