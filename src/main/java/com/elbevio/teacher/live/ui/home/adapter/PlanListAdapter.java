@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
 public class PlanListAdapter extends BaseQuickAdapter<CourseItemInfo, BaseViewHolder> implements LoadMoreModule {
 
     /**
-     * The cover size comes from these fields; convert applies them to every cover.
+     * The cover size comes from these fields; convert applies them to every cover when both are set.
      */
     private int itemWidth;
     private int itemHeight;
@@ -81,10 +81,12 @@ public class PlanListAdapter extends BaseQuickAdapter<CourseItemInfo, BaseViewHo
 
         ImageView ivCover = holder.getView(R.id.iv_cover);
         String coverUrl = item.getImageUrl();
-        ViewGroup.LayoutParams coverParams = ivCover.getLayoutParams();
-        coverParams.width = itemWidth;
-        coverParams.height = itemHeight;
-        ivCover.setLayoutParams(coverParams);
+        if (itemWidth > 0 && itemHeight > 0) {
+            ViewGroup.LayoutParams coverParams = ivCover.getLayoutParams();
+            coverParams.width = itemWidth;
+            coverParams.height = itemHeight;
+            ivCover.setLayoutParams(coverParams);
+        }
 
         Glide.with(getContext())
                 .load(coverUrl)
