@@ -2,6 +2,7 @@ package com.elbevio.teacher.live.jobs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -120,6 +121,9 @@ public class AccountJobTest {
         await(() -> standIns.signIn.lastSmsCode(phone) != null && "发送验证码成功".equals(toast()));
         String code = standIns.signIn.lastSmsCode(phone);
         assertNotNull(code);
+        EditText number = page.findViewById(R.id.et_phone_number);
+        number.setText(number.getText().toString());   // the shown number retyped during the countdown
+        assertFalse(page.findViewById(R.id.tv_get_verify_code).isClickable());
 
         if (tryRefusals) {
             // Without the agreement ticked the login is refused.

@@ -264,7 +264,7 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
 
                 // Thirteen characters means 11 digits plus the two separators, so the code button
                 // only enables for a fully formatted number.
-                if (editable.toString().trim().length() == 13) {
+                if (editable.toString().trim().length() == 13 && !countDownHandler.hasMessages(0)) {
                     setVerifyCodeEnabled(true);
                 } else {
                     setVerifyCodeEnabled(false);
