@@ -150,6 +150,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements D
 
     @Override
     protected void onDestroy() {
+        if (instance == this) {
+            setInstance(null);
+        }
         super.onDestroy();
     }
 
