@@ -206,8 +206,8 @@ public class SchemeForwardActivity extends BaseActivity<ActivityCoverBinding> {
     protected void onResume() {
         super.onResume();
 
-        // With nothing pending, every resume queues another check 1000 ms later; two resumes
-        // within that second queue two checks and so two polling timers.
+        // With nothing pending, every resume queues a check 1000 ms later, replacing any check
+        // still queued from an earlier resume.
         if (isStarting()) {
             onResumeCheck();
         } else if (forwardPending) {
@@ -220,6 +220,7 @@ public class SchemeForwardActivity extends BaseActivity<ActivityCoverBinding> {
                 MainActivity.start(this, true);
             }
         } else {
+            messageHandler.removeMessages(MSG_CHECK_MAIN);
             scheduleCheck();
         }
     }
