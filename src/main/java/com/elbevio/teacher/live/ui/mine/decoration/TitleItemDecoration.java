@@ -109,7 +109,9 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
             int position = lp.getViewLayoutPosition();
             if (position > -1) {
                 if (position == 0) {
-                    drawHeader(c, left, right, child, lp, position);
+                    if (items.get(position).getFirst() != null) {
+                        drawHeader(c, left, right, child, lp, position);
+                    }
                 } else {
                     if (items.get(position).getFirst() == null) {
                         continue;
@@ -132,6 +134,9 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
         }
         // The pinned title follows the group of the first visible item.
         String tag = items.get(firstCompletelyVisibleItemPosition).getFirst();
+        if (tag == null) {
+            return;
+        }
 
         // 下一项属于另一分组且首个可见项即将滑出头部高度时，把浮顶头部随之向上推
         View firstVisibleView = parent.findViewHolderForLayoutPosition(firstCompletelyVisibleItemPosition).itemView;
