@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -15,7 +16,7 @@ import com.elbevio.teacher.live.R;
  */
 public class SelectPhotoBottomDialog extends Dialog implements View.OnClickListener {
     private View contentView;
-    private Handler handler;
+    private Handler handler = new Handler(Looper.getMainLooper());
 
     protected SelectPhotoBottomDialog() {
         super(null);
