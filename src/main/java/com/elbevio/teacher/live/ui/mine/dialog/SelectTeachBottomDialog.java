@@ -150,8 +150,8 @@ public class SelectTeachBottomDialog extends Dialog implements View.OnClickListe
         contentView.findViewById(R.id.tv_submit).setOnClickListener(this);
         teachPicker = contentView.findViewById(R.id.np_teach_picker);
         // Null entries leave a null name in parts, and the last matching name wins. If no name
-        // equals selectedPart, the picker starts at index 0 while selectedPart keeps the
-        // constructor value until the wheel moves.
+        // equals selectedPart, the picker starts at index 0 and selectedPart takes the name
+        // shown there.
         String[] parts = new String[teachParts.size()];
         TeachPart teachPart;
         int selected=0;
@@ -163,6 +163,9 @@ public class SelectTeachBottomDialog extends Dialog implements View.OnClickListe
             if(TextUtil.isEqual(TextUtil.nullToEmpty(selectedPart),parts[i])){
                 selected = i;
             }
+        }
+        if(parts.length > 0){
+            selectedPart = parts[selected];
         }
         teachPicker.refreshDisplayedValues(parts, selected, true);
         teachPicker.setOnValueChangedListener(this);
