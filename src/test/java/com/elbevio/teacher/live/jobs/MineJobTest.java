@@ -219,7 +219,7 @@ public class MineJobTest {
         EditText name = nameEditor.findViewById(R.id.ed_edit_name);
         assertEquals("周老师", name.getText().toString());
         assertEquals(View.VISIBLE, nameEditor.findViewById(R.id.iv_edit_close).getVisibility());
-        name.setText("周明远");
+        name.setText(" 周明远 ");   // saved without the spaces
         nameEditor.findViewById(R.id.tv_right_name).performClick();
         waitFor("name saved", nameEditor::isFinishing);
         assertEquals("周明远", api("teacher/get", "").get("userName").getAsString());

@@ -63,7 +63,7 @@ public class UpdateUserNameActivity extends BaseViewModelActivity<ActivityUpdate
         dismissLoadingDialog();
         if (bean.isSuccess()) {
             UpdateUserInfoChangedEvent event = new UpdateUserInfoChangedEvent();
-            event.setValue(getInputName());
+            event.setValue(TextUtil.trim(getInputName()));
             LiveEventBus.get("user_info").post(event);
             // Hide the keyboard before finishing so it does not stay up over the previous screen.
             if (nameEditText != null) {
@@ -77,7 +77,7 @@ public class UpdateUserNameActivity extends BaseViewModelActivity<ActivityUpdate
 
     /**
      * Validation trims first: " 张 " trims to one character and is rejected with the hint, while
-     * "张三" passes. The value set on the params is the untrimmed field text.
+     * "张三" passes. The value set on the params is the trimmed field text.
      */
     private void submitName() {
         String inputName = getInputName();
@@ -88,7 +88,7 @@ public class UpdateUserNameActivity extends BaseViewModelActivity<ActivityUpdate
         showLoadingDialog();
         // Starts from ParamsUtils' default user info and overrides only the name.
         UserInfoResult params = ParamsUtils.getDefaultUserInfo();
-        params.setUserName(getInputName());
+        params.setUserName(TextUtil.trim(inputName));
         updateUserInfoViewModel.updateUserInfo(params);
     }
 
