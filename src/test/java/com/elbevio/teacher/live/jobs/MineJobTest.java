@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -235,7 +236,7 @@ public class MineJobTest {
         tap(mine, "意见反馈");
         Intent feedback = shadowOf(app).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), feedback.getComponent().getClassName());
-        assertTrue(feedback.getStringExtra("flag_web_view_params").startsWith("nickname=周明远&"));
+        assertTrue(feedback.getStringExtra("flag_web_view_params").startsWith("nickname=" + Uri.encode("周明远") + "&"));
         tap(mine, "用户协议");
         BrowserActivity terms = next(BrowserActivity.class);
         WebView web = (WebView) find(terms.getWindow().getDecorView(), v -> v instanceof WebView);

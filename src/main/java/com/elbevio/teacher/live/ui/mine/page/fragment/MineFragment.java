@@ -1,6 +1,7 @@
 package com.elbevio.teacher.live.ui.mine.page.fragment;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -484,7 +485,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
         // The user id goes through String.valueOf, so an id of 42 becomes "openid=42" in the query
         // string.
         String openId = String.valueOf(userInfo.getUserId());
-        String params = "nickname=" + userInfo.getUserName() + "&avatar=" + userInfo.getAvatarUrl() + "&openid=" + openId;
+        String params = "nickname=" + Uri.encode(userInfo.getUserName()) + "&avatar=" + Uri.encode(userInfo.getAvatarUrl()) + "&openid=" + Uri.encode(openId);
         BrowserActivity.startWebViewWithParams(getActivity(), "https://support.qq.com/product/YOUR_PRODUCT_ID", params);
     }
 
