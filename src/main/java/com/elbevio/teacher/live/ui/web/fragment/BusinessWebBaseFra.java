@@ -96,8 +96,8 @@ public class BusinessWebBaseFra extends CpWebBaseFra<FragmentBaseWebviewBinding>
      */
     protected void loadPage() {
         if (!NetworkUtils.isConnected()) {
-            Uri uri = Uri.parse(currentUrl);
-            if (uri.getScheme().contains("http")) {
+            Uri uri = Uri.parse(TextUtil.nullToEmpty(currentUrl));
+            if (uri.getScheme() != null && uri.getScheme().contains("http")) {
                 ToastUtils.showLong("网络异常，请检查网络");
                 showNetErrorPage();
                 return;
