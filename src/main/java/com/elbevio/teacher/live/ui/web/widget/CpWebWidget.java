@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -347,7 +348,13 @@ public class CpWebWidget extends ExLayoutWidget implements View.OnKeyListener {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+                new AlertDialog.Builder(getActivity())
+                        .setTitle(origin)
+                        .setMessage("请求获取您的位置信息")
+                        .setCancelable(false)
+                        .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false))
+                        .show();
             }
 
             @Override
@@ -360,7 +367,13 @@ public class CpWebWidget extends ExLayoutWidget implements View.OnKeyListener {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 if (CompatUtil.isAtLeastLollipop()) {
-                    request.grant(request.getResources());
+                    new AlertDialog.Builder(getActivity())
+                            .setTitle(String.valueOf(request.getOrigin()))
+                            .setMessage("请求使用相机或麦克风")
+                            .setCancelable(false)
+                            .setPositiveButton(android.R.string.ok, (dialog, which) -> request.grant(request.getResources()))
+                            .setNegativeButton(android.R.string.cancel, (dialog, which) -> request.deny())
+                            .show();
                 } else {
                     super.onPermissionRequest(request);
                 }
@@ -589,6 +602,9 @@ public class CpWebWidget extends ExLayoutWidget implements View.OnKeyListener {
                 }
             } catch (Exception ignored) {
             }
+        } else if (requestCode == this.requestCode) {
+            permissionPending = false;
+            cancelFileChooser();
         }
     }
 
