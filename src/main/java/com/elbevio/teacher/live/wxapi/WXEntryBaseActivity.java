@@ -60,8 +60,9 @@ public class WXEntryBaseActivity extends Activity implements IWXAPIEventHandler 
         // schema URL.
         if (type == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX && req instanceof ShowMessageFromWX.Req) {
             String notice = ((ShowMessageFromWX.Req) req).message.messageExt;
-            // Returning here also skips finish() below.
+            // Finishes before returning, since finish() below is skipped.
             if (TextUtil.isEmpty(notice)) {
+                finish();
                 return;
             }
             // Unparseable JSON is printed and skipped; finish() still runs.
