@@ -36,12 +36,16 @@ public class AsProfilerManager implements IAsProfilerConfig {
                 manager.setConfig(config);
 
                 // 用户注册
-                RegisterUser user = ServiceLoader.load(RegisterUser.class).iterator().next();
-                manager.setUserRegister(user);
+                Iterator<RegisterUser> userIterator = ServiceLoader.load(RegisterUser.class).iterator();
+                if (userIterator.hasNext()) {
+                    manager.setUserRegister(userIterator.next());
+                }
 
                 // 网络注册
-                RegisterNet net = ServiceLoader.load(RegisterNet.class).iterator().next();
-                manager.setNetRegister(net);
+                Iterator<RegisterNet> netIterator = ServiceLoader.load(RegisterNet.class).iterator();
+                if (netIterator.hasNext()) {
+                    manager.setNetRegister(netIterator.next());
+                }
 
                 // 逐个子项目注册
                 ServiceLoader<CommonRegister> commonLoader = ServiceLoader.load(CommonRegister.class);
