@@ -92,6 +92,7 @@ public class TalAccAutoMergeCheckSMS extends TalAccAbstractMergeCheckSMS {
                     }, 3000);
                 } else {
                     tvCancel.setEnabled(true);
+                    mMergeLitener.hideLoading();
                     etCode.setText("");
                     mMergeLitener.showToast(msg.getMsg(), false);
                 }
