@@ -27,6 +27,7 @@ public class TalAccAutoUpgrade extends TalAccAbstractUserUpgrade {
    */
   private final int TIMER_RETRY_CODE = 300000; // 5mins
   private boolean updateCode;
+  private boolean requesting;
 
   public TalAccAutoUpgrade(Context context, TalAccResp.TokenResp info,
       final TalAccApiCallBack<TalAccResp.TokenResp> callBack, TalAccountDialog.DialogCallBack dialogCallBack) {
@@ -56,12 +57,17 @@ public class TalAccAutoUpgrade extends TalAccAbstractUserUpgrade {
   };
 
   private void callbackSuccess() {
+    if (requesting) {
+      return;
+    }
     if (updateCode) {
       // On refresh, a failed login still reports success with the old mData. A successful one only
       // replaces non-empty code and token. The callback fires before dismiss.
+      requesting = true;
       TalAccReq.LoginByTokenReq req = new TalAccReq.LoginByTokenReq(mData.tal_token);
       TalAccApiFactory.getTalAccRequestApi().loginByToken(req, new TalAccApiCallBack<TalAccResp.TokenResp>() {
         @Override public void onError(TalAccErrorMsg msg) {
+          requesting = false;
           mCallBack.onSuccess(mData);
           if (mDialogCallBack != null) {
             mDialogCallBack.dismiss();
@@ -69,6 +75,7 @@ public class TalAccAutoUpgrade extends TalAccAbstractUserUpgrade {
         }
 
         @Override public void onSuccess(TalAccResp.TokenResp data) {
+          requesting = false;
           if (data != null) {
             if (!TextUtils.isEmpty(data.code)) {
               mData.code = data.code;
@@ -83,8 +90,8 @@ public class TalAccAutoUpgrade extends TalAccAbstractUserUpgrade {
           }
         }
       });
-      // The flag is cleared as soon as the request is sent, not when it returns, so a later click
-      // takes the direct path.
+      // The flag is cleared as soon as the request is sent, not when it returns, so a click after it
+      // returns takes the direct path; clicks while it is pending are ignored.
       updateCode = false;
     } else {
       // Direct path: the dialog is dismissed before the callback.
