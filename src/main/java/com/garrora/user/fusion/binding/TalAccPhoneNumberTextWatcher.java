@@ -218,8 +218,8 @@ public class TalAccPhoneNumberTextWatcher implements android.text.TextWatcher {
         //一次输入多个字符时，按将要插入的空格数修正光标位置
         String _s = s.toString();
         // Only multi-character inserts that are not our own setText; single keystrokes keep the
-        // cursor from beforeTextChanged. The thresholds compare the sum of the old and new lengths
-        // with 4 and 7 (86) or 4 (852/853).
+        // cursor from beforeTextChanged. The thresholds compare the sum of the old length and the
+        // inserted count with 4 and 7 (86) or 4 (852/853).
         if (!format && count > 1) {
             if (beforeStr == null || _s == null) {
                 return;
@@ -228,7 +228,7 @@ public class TalAccPhoneNumberTextWatcher implements android.text.TextWatcher {
             switch (type) {
                 case 86:
                     int beforeTextLength = beforeStr.length();
-                    int onTextLength = _s.length();
+                    int onTextLength = count;
                     if (beforeTextLength <= 3) {
                         if ((beforeTextLength + onTextLength) > 7) {
                             curIndex = curIndex + 2;
@@ -250,7 +250,7 @@ public class TalAccPhoneNumberTextWatcher implements android.text.TextWatcher {
                 case 852:
                 case 853:
                     beforeTextLength = beforeStr.length();
-                    onTextLength = _s.length();
+                    onTextLength = count;
                     if (beforeTextLength > 4) {
                         return;
                     } else if ((beforeTextLength + onTextLength) > 4) {
