@@ -39,7 +39,7 @@ public class TalAccBaseHttp {
     int CONNECT_TIME = 10000;
     int WRITE_READ_TIME = 10000;
 
-    private String dealResponseResult(InputStream inputStream) {
+    private String dealResponseResult(InputStream inputStream) throws IOException {
         String resultData;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
@@ -50,9 +50,10 @@ public class TalAccBaseHttp {
             }
         } catch (IOException e) {
             TalAccLoggerFactory.getLogger("TalFusion").i("readResponse:" + e);
+            throw e;
         }
-        // Bytes are decoded with the platform default charset. A read error is only logged, so
-        // whatever was read before it is still returned as the body.
+        // Bytes are decoded with the platform default charset. A read error is logged and
+        // rethrown, so a partly read body is never returned.
         resultData = new String(baos.toByteArray());
         return resultData;
     }
@@ -232,14 +233,19 @@ public class TalAccBaseHttp {
                 sb.append("\r\n");
                 dos.write(sb.toString().getBytes());
                 FileInputStream is = new FileInputStream(entry.getValue());
-                byte[] bytes = new byte[1024];
-                int len = 0;
-                while ((len = is.read(bytes)) != -1) {
-                    dos.write(bytes, 0, len);
+                try {
+                    byte[] bytes = new byte[1024];
+                    int len = 0;
+                    while ((len = is.read(bytes)) != -1) {
+                        dos.write(bytes, 0, len);
+                    }
+                    dos.write("\r\n".getBytes());
+                } finally {
+                    is.close();
                 }
-                dos.write("\r\n".getBytes());
-                is.close();
             } else {
+                dos.close();
+                conn.disconnect();
                 return new TalHttpResponse(13202, "param error");
             }
         }
@@ -253,7 +259,11 @@ public class TalAccBaseHttp {
         // together with that status code.
         if (res == HttpURLConnection.HTTP_OK) {
             InputStream is = conn.getInputStream();
-            return new TalHttpResponse(res, dealResponseResult(is));
+            try {
+                return new TalHttpResponse(res, dealResponseResult(is));
+            } finally {
+                is.close();
+            }
         }else{
             return new TalHttpResponse(res, TalAccSdk.getInstance().getApplication().getResources().getString(R.string.tal_acc_net_error));
         }
@@ -311,9 +321,14 @@ public class TalAccBaseHttp {
         if (responseCode == 200) {
 
             InputStream inputStream = conn.getInputStream();
-            resp = new TalHttpResponse(responseCode, dealResponseResult(inputStream));
+            try {
+                resp = new TalHttpResponse(responseCode, dealResponseResult(inputStream));
+            } finally {
+                inputStream.close();
+            }
         }else if(responseCode >= 300 && responseCode < 400){
             String newUrl = conn.getHeaderField("Location");
+            if(!TextUtils.isEmpty(newUrl)) newUrl = new URL(url, newUrl).toString();
             if(!TextUtils.isEmpty(newUrl) && !urlStr.equals(newUrl)) {
                 return sendPost(newUrl, paramsObj);
             }else {
