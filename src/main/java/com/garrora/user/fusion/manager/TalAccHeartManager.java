@@ -40,6 +40,9 @@ public class TalAccHeartManager {
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
+    // Bumped by every startHeart; replies from an older run post no next beat.
+    private volatile int heartGeneration;
+
     private Runnable heartRunable = new Runnable() {
         @Override
         public void run() {
@@ -153,6 +156,7 @@ public class TalAccHeartManager {
         // Removing first keeps repeated calls from queuing parallel heartbeats. With isDelay false
         // the run starts on the next main loop pass; with true it waits one full beat interval.
         mHandler.removeCallbacks(heartRunable);
+        heartGeneration++;
         if (!isDelay)
             mHandler.post(heartRunable);
         else
@@ -163,8 +167,12 @@ public class TalAccHeartManager {
 
         private int loginStatus;//登录状态
 
+        private final int generation = heartGeneration;
+
         @Override
         public void onError(TalAccErrorMsg errorMsg) {
+            if (generation != heartGeneration)
+                return;
             // Network failures retry with a growing delay. With hb_retry start 60, step 30 and
             // hb_interval 600, after a reset the delays run 60, 90, ... 600 s; then 630 > 600
             // sends it back to 60 s. With all defaults, 300000 + 5000 exceeds 300000 at once, so
@@ -199,7 +207,8 @@ public class TalAccHeartManager {
             if (data != null && !TextUtils.isEmpty(data.tal_token)) TalAccSessionApiImp.getInstance().setToken(data.tal_token);
             if (data != null && !TextUtils.isEmpty(data.tal_id)) TalAccSessionApiImp.getInstance().setTalId(data.tal_id);
             if (data != null && !TextUtils.isEmpty(data.tal_token)) TalAccSessionApiImp.getInstance().setToken(data.tal_token);
-            mHandler.postDelayed(heartRunable, getHeartTime());
+            if (generation == heartGeneration)
+                mHandler.postDelayed(heartRunable, getHeartTime());
             RECONNECT_TIME = getReconnectBottom();
         }
 
