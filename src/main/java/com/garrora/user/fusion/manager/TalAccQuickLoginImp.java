@@ -452,6 +452,7 @@ public class TalAccQuickLoginImp implements ITalAccQuickLogInApi {
 
             public void onClickOtherLogin() {
                 super.onClickOtherLogin();
+                loginListener.onClickOtherLogin();
             }
 
             public void onLoginFail(TalAccErrorMsg error) {
@@ -550,7 +551,7 @@ public class TalAccQuickLoginImp implements ITalAccQuickLogInApi {
 
                 TalAccInitEntity initEntity = TalAccSdk.getInstance().getInitEntity();
                 final List<TalAccQuickLoginInfo> infos = new ArrayList<>();
-                if (initEntity != null && initEntity.getClients() != null) {
+                if (initEntity != null && initEntity.getClients() != null && initEntity.getPackages() != null) {
                     for (String packageName : initEntity.getPackages()) {
                         if (TextUtils.isEmpty(packageName) || TalAccSdk.getInstance().getPackageName().equals(packageName)) {
                             continue;
@@ -682,6 +683,9 @@ public class TalAccQuickLoginImp implements ITalAccQuickLogInApi {
                                                             }
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
+                                                            if (listener != null) {
+                                                                listener.onOpenLoginFail(new TalAccErrorMsg(13240, "share dialog fail", true));
+                                                            }
                                                         }
                                                     }
                                                 });
@@ -721,7 +725,7 @@ public class TalAccQuickLoginImp implements ITalAccQuickLogInApi {
     private volatile boolean hasPregetToken;
 
     protected void autoPrePhoneNumberLogin0(final Context context, final int timeout, final int count, final int step,final int retryCount) {
-        if (count < 0) return;
+        if (count <= 0) return;
         TalAccLoggerFactory.getLogger("").i("预取: " + System.currentTimeMillis() + " " + new Date() + " " + Thread.currentThread() + " count: " + (retryCount - count+1));
         long startTime = System.currentTimeMillis();
         // 1 表示已登录
