@@ -324,8 +324,7 @@ public class TalAccSdk {
             if (connectivityManager == null) {
                 return;
             }
-            // Below API 24 no callback is registered, so isNetAvailable keeps its initial value of
-            // true.
+            // Below API 24 no callback is registered; isNetAvailable() asks the device there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 connectivityManager
                         .registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
@@ -568,9 +567,9 @@ public class TalAccSdk {
     }
 
     public boolean isNetAvailable() {
-        // From API 21 this returns the flag kept by the network callback; older versions query the
+        // From API 24 this returns the flag kept by the network callback; older versions query the
         // device directly.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return isNetAvailable;
         } else {
             return TalDeviceUtils.isNetWorkAvailable(mApplication);
