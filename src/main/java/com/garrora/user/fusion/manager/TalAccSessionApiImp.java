@@ -30,7 +30,7 @@ import java.util.Map;
  * stored value, using the field only as the fallback.
  */
 public class TalAccSessionApiImp implements ITalAccSessionApi {
-    private static TalAccSessionApiImp instance = null;
+    private static volatile TalAccSessionApiImp instance = null;
     private TalAccHeartManager heartManager = new TalAccHeartManager();
     private volatile boolean isRequestingToken;
 
@@ -318,8 +318,10 @@ public class TalAccSessionApiImp implements ITalAccSessionApi {
             return "";
         }
         String token = TalAccStoreUtil.getSharedPrefUtil(TalAccSdk.getInstance().getApplication()).getValue("sp_tal_acc_token", this.token);
-        if (!isRequestingToken && TextUtils.isEmpty(token)) {
-            autoTouristLogin();
+        synchronized (this) {
+            if (!isRequestingToken && TextUtils.isEmpty(token)) {
+                autoTouristLogin();
+            }
         }
         return token;
     }
