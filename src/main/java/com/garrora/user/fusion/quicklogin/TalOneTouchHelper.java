@@ -123,7 +123,7 @@ public class TalOneTouchHelper {
                         tokenRet.setCode("600001");
                         tokenResultListener.onTokenSuccess(JSON.toJSONString(tokenRet));
                     } else {
-                        tokenResultListener.onTokenFailed("activity is null");
+                        tokenResultListener.onTokenFailed(getTokenRetJsonFail("activity is null"));
                     }
                 }
             });
