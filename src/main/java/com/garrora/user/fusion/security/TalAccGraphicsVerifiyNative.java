@@ -200,7 +200,7 @@ public class TalAccGraphicsVerifiyNative implements ITalAccGraphicsVerifiyView {
      * shows its loading layer.
      */
     private void setLodingStatus(boolean status){
-        llConfirm.setOnClickListener(status ? null : confirmClick);
+        llConfirm.setOnClickListener(status || edVerifyCode.length() < 4 ? null : confirmClick);
         setEditTextEnable(!status);
         if (verifiyListener == null) return;
         verifiyListener.loading(status);
