@@ -110,6 +110,7 @@ public class TalAccGraphicsVerifyDialog extends Dialog implements ITalAccGraphic
     public void cancel() {
         // Passes null, so the caller gets no error detail on cancel.
         callBack.onCancel(null);
+        super.cancel();
     }
 
     @Override
