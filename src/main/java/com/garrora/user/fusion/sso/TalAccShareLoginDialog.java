@@ -157,7 +157,13 @@ public class TalAccShareLoginDialog extends Dialog {
 
         // initView() also runs again after a rotation. It re-inflates the content and re-binds
         // every view and listener to the new views.
+        WebView oldWebView = mWebView;
+        boolean accepted = vAcceptIcon != null && vAcceptIcon.isSelected();
+        boolean loggingIn = flLogin != null && !flLogin.isEnabled();
         setContentView(R.layout.tal_acc_dialog_share_login);
+        if (oldWebView != null) {
+            oldWebView.destroy();
+        }
 
 
         vMask = findViewById(R.id.fl_dialog_acc_share_mask);
@@ -420,6 +426,13 @@ public class TalAccShareLoginDialog extends Dialog {
 
         // The button background takes its colour and corner radius from the share-login config.
         flLogin.setBackgroundDrawable(TalAccImageUtil.getButtonDrawable(shareLoginConfig.getBtnLoginColor(), shareLoginConfig.getBtnLoginRadius()));
+        vAcceptIcon.setSelected(accepted);
+        if (loggingIn) {
+            tvLogin.setText(mActivity.getResources().getString(R.string.tal_acc_quick_login_loading_bt));
+            mLoadingView.setVisibility(View.VISIBLE);
+            flLogin.setEnabled(false);
+            tvProtocol.setEnabled(false);
+        }
 
     }
 
@@ -452,11 +465,11 @@ public class TalAccShareLoginDialog extends Dialog {
                     public void onSuccess(TalAccResp.TokenResp data) {
                         TalAccLoggerFactory.getLogger("TalFusion").i("共享登录成功");
 
-                        // Tracking is ended on every success, but the listener is notified only
-                        // while the dialog is showing. With isAutoClose the dialog is dismissed
-                        // before onLoginSuccess runs.
-                        endUms();
+                        // Tracking is ended and the listener is notified only while the dialog
+                        // is showing. With isAutoClose the dialog is dismissed before
+                        // onLoginSuccess runs.
                         if (isShowing()) {
+                            endUms();
                             if (isAutoClose) {
                                 dismiss();
                             }
@@ -541,7 +554,7 @@ public class TalAccShareLoginDialog extends Dialog {
                 return true;
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
