@@ -11,7 +11,7 @@ public final class TalAccBury {
 
 
     public static void pv(View view, final PvInfo pvInfo){
-        final long[] startTime = new long[1];
+        final long[] startTime = {view.getWindowToken() != null ? System.currentTimeMillis() : 0L};
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR2) {
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
