@@ -64,7 +64,7 @@ public class TalAccLanguageUtils {
 
     @TargetApi(24)
     private static Context createConfigurationResources(Context context, String language) {
-        language = language.toLowerCase();
+        language = language == null ? null : language.toLowerCase();
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
         Locale locale;
