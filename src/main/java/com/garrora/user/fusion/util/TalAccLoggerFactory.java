@@ -14,7 +14,7 @@ public class TalAccLoggerFactory {
 
     private static HashMap<String, TalAccLogger> mMap = new HashMap<>();
 
-    public static TalAccLogger getLogger(String key) {
+    public static synchronized TalAccLogger getLogger(String key) {
         if(TextUtils.isEmpty(key)) {
             key = "TalFusion";
         }
