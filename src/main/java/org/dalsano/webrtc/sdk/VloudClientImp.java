@@ -97,6 +97,7 @@ public class VloudClientImp extends VloudClient {
 
   @Override
   public void removeStream(VloudStream stream) {
+    unpublish((VloudStreamImp) stream);
     ((VloudStreamImp) stream).client = null;
   }
 
@@ -120,6 +121,12 @@ public class VloudClientImp extends VloudClient {
     if (room != null) {
       LoopbackRoomServer.leave(room, member);
       room = null;
+      for (Object key : remoteStreams.keySet()) {
+        VloudStreamImp remote = remoteStreams.remove(key);
+        if (remote != null) {
+          observer.onStreamRemoved(remote);
+        }
+      }
       remoteStreams.clear();
     }
   }
