@@ -90,12 +90,12 @@ class VloudSDKConfig {
   }
 
   /**
-   * File.mkdir creates only the last element of the path.
+   * File.mkdirs also creates any missing parent directories of the path.
    */
   static void setLogFile(String path, int maxFileSize, Logging.Severity severity) {
     File file = new File(path);
     if (!file.exists()) {
-      file.mkdir();
+      file.mkdirs();
     }
     logPath = path;
     logMaxFileSize = maxFileSize;
