@@ -34,6 +34,7 @@ public class LocalAudioDataPipe implements JavaAudioDeviceModule.SamplesReadyCal
                 }
                 ByteBuffer buffer = ByteBuffer.allocateDirect(samples.getData().length);
                 buffer.put(samples.getData());
+                buffer.flip();
                 for (AudioSink sink : sinks) {
                     // All sinks receive the same ByteBuffer instance, and samples are always
                     // reported as 16-bit.
