@@ -306,37 +306,37 @@ public class VloudStatsReport {
                 JSONObject audio = statsStatistics.getJSONObject("audio");
 
                 if (audio.has("bytesReceived")) {
-                    this.audioBytesReceived = audio.getInt("bytesReceived");
+                    this.audioBytesReceived = audio.getLong("bytesReceived");
                 }
 
                 if (audio.has("bytesSent")) {
-                    this.audioBytesSent = audio.getInt("bytesSent");
+                    this.audioBytesSent = audio.getLong("bytesSent");
                 }
 
                 if (audio.has("packetsReceived")) {
-                    this.audioPacketsReceived = audio.getInt("packetsReceived");
+                    this.audioPacketsReceived = audio.getLong("packetsReceived");
                 }
 
                 if (audio.has("packetsSent")) {
-                    this.audioPacketsSent = audio.getInt("packetsSent");
+                    this.audioPacketsSent = audio.getLong("packetsSent");
                 }
 
                 JSONObject video = statsStatistics.getJSONObject("video");
 
                 if (video.has("bytesReceived")) {
-                    this.videoBytesReceived = video.getInt("bytesReceived");
+                    this.videoBytesReceived = video.getLong("bytesReceived");
                 }
 
                 if (video.has("bytesSent")) {
-                    this.videoBytesSent = video.getInt("bytesSent");
+                    this.videoBytesSent = video.getLong("bytesSent");
                 }
 
                 if (video.has("packetsReceived")) {
-                    this.videoPacketsReceived = video.getInt("packetsReceived");
+                    this.videoPacketsReceived = video.getLong("packetsReceived");
                 }
 
                 if (video.has("packetsSent")) {
-                    this.videoPacketsSent = video.getInt("packetsSent");
+                    this.videoPacketsSent = video.getLong("packetsSent");
                 }
 
             } catch (JSONException e) {
