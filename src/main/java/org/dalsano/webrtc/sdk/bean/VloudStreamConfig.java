@@ -58,9 +58,9 @@ public class VloudStreamConfig {
   }
 
   /**
-   * Called from native code and from Builder.build. videoInfos is copied into a new list, but
-   * extras is stored by reference. Because Builder passes its own map, later setExtras calls on
-   * that builder also show up in configs already built.
+   * Called from native code and from Builder.build. videoInfos is copied into a new list, and
+   * extras into a new map, so later setExtras calls on a builder do not show up in configs
+   * already built.
    */
   @CalledByNative
   private VloudStreamConfig(String streamId,
@@ -101,7 +101,7 @@ public class VloudStreamConfig {
     this.videoLevel = videoLevel;
     this.analysis = analysis;
     this.videoInfos = new ArrayList<>(Arrays.asList(videoInfos));
-    this.extras = extras;
+    this.extras = extras == null ? null : new HashMap<>(extras);
     this.degradationPreference = degradationPreference;
   }
 
