@@ -106,6 +106,9 @@ public class CpuUtil {
             }
 
             // E.g. process ticks grew by 50 while total ticks grew by 1000, giving 5.
+            if (totalCpuTime2 == totalCpuTime1) {
+                return 0;
+            }
             cpuRate = (int) ((100 * (processCpuTime2 - processCpuTime1)) / (totalCpuTime2 - totalCpuTime1));
             return cpuRate;
         } catch (IOException e) {
@@ -213,7 +216,7 @@ public class CpuUtil {
                             cpu = cpu.substring(0, cpu.lastIndexOf("%"));
                         }
                         // 检查每一个进程，当进程为自己后统计
-                        if (line.startsWith(android.os.Process.myPid() + "") && pidCpuRate == 0) {
+                        if (line.trim().split("\\s+")[0].equals(android.os.Process.myPid() + "") && pidCpuRate == 0) {
                             // E.g. 40% reported on 8 cores gives 5.
                             pidCpuRate = Math.round(Float.parseFloat(cpu) / Runtime.getRuntime().availableProcessors());
                             processCpuRates.offer(pidCpuRate);
