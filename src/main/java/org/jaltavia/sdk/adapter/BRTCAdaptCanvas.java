@@ -12,6 +12,7 @@ import org.jaltavia.sdk.Constant;
  */
 public class BRTCAdaptCanvas extends BRTCCanvas {
     private BRTCCanvas realCanvas;
+    private Boolean zOrderMediaOverlay;
 
     /** layout is the FrameLayout the video goes into. */
     public BRTCAdaptCanvas(Context context, View layout) {
@@ -39,6 +40,9 @@ public class BRTCAdaptCanvas extends BRTCCanvas {
         realCanvas = canvas;
         canvas.setMirrorMode(mirrorMode);
         canvas.setRenderMode(renderMode);
+        if (zOrderMediaOverlay != null) {
+            canvas.setZOrderMediaOverlay(zOrderMediaOverlay);
+        }
     }
 
     @Override
@@ -59,6 +63,7 @@ public class BRTCAdaptCanvas extends BRTCCanvas {
 
     @Override
     public void setZOrderMediaOverlay(boolean isMediaOverlay) {
+        zOrderMediaOverlay = isMediaOverlay;
         if (realCanvas != null) {
             realCanvas.setZOrderMediaOverlay(isMediaOverlay);
         }
