@@ -45,7 +45,7 @@ class BRTCBoomStream {
 
     /**
      * Until a VloudStream exists, this only records the canvas and sink. setVloudStream attaches
-     * the canvas view once the stream arrives.
+     * the canvas view and sink once the stream arrives.
      */
     void bindCanvas(BRTCCanvas canvas, VideoSink videoSink) {
         try {
@@ -99,10 +99,13 @@ class BRTCBoomStream {
 
     void setVloudStream(VloudStream stream) {
         this.stream = stream;
-        // A canvas bound before the stream existed is attached here. Passing null just clears the
-        // stream.
+        // A canvas and sink bound before the stream existed are attached here. Passing null just
+        // clears the stream.
         if (null != canvas && null != stream) {
             stream.addVideoSink((VideoSink) canvas.getView());
+        }
+        if (null != videoSink && null != stream) {
+            stream.addVideoSink(videoSink);
         }
     }
 
