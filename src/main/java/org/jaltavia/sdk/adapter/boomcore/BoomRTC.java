@@ -559,25 +559,36 @@ public class BoomRTC extends ABRTC {
                         // matches the current capture state.
                         case 2:
                         case 4:
+                            final int resultCode = msg.arg1;
+                            final int resultData = msg.arg2;
+                            final Intent resultIntent = (Intent) msg.obj;
+                            workerHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
                             // While capturing, the result code, data and intent in the message
                             // build the screen capturer. Otherwise it is set to null, so
                             // getVideoCapturer falls back to the camera.
                             if (screenCapture.isCapturing()) {
-                                screenCapturer = screenCapture.createCapturer(msg.arg1, msg.arg2, (Intent) msg.obj);
+                                screenCapturer = screenCapture.createCapturer(resultCode, resultData, resultIntent);
                             } else {
                                 screenCapturer = null;
                             }
                             Log.d("c" ,"isScreen: " + screenCapture.isCapturing());
                             // The order is unpublish, remove, release, then create, add and
                             // publish. publishVideo builds nothing while the old stream exists.
-                            // This runs on the screen thread and needs an existing local
+                            // This runs on the worker and needs an existing local
                             // VloudStream.
+                            if (localStream == null) {
+                                return;
+                            }
                             localStream.getVloudStream().unpublish();
                             vloudClient.removeStream(localStream.getVloudStream());
                             releaseLocalStream();
                             publishVideo(getVideoCapturer());
                             vloudClient.addStream(localStream.getVloudStream());
                             localStream.getVloudStream().publish();
+                                }
+                            });
                             break;
                         case 3:
                             screenCapture.handleError();
@@ -592,8 +603,8 @@ public class BoomRTC extends ABRTC {
 
     /**
      * Teardown runs on the worker. The local stream is unpublished, removed, released and dropped.
-     * Remote streams are paused, unsubscribed and removed from the client but stay in the map
-     * until the next enterRoom.
+     * Remote streams are paused, unsubscribed, removed from the client and released, but stay in
+     * the map until the next enterRoom.
      */
     private void handleUserOffline(Constant.BRTCUserOfflineReason reason) {
         workerHandler.post(new Runnable() {
@@ -622,6 +633,8 @@ public class BoomRTC extends ABRTC {
                                 stream.pause();
                                 stream.unsubscribe();
                                 vloudClient.removeStream(stream);
+                                stream.release();
+                                entry.getValue().setVloudStream(null);
                             } catch (IllegalStateException it) {
                                 it.printStackTrace();
                             }
@@ -680,6 +693,10 @@ public class BoomRTC extends ABRTC {
                     // Rebuild with the current configs, then add, publish and resume, mirroring
                     // the teardown in reverse.
                     publishVideo(getVideoCapturer());
+                    if (localStream.getVloudStream() == null) {
+                        streamInfo.setActive(false);
+                        return;
+                    }
                     vloudClient.addStream(localStream.getVloudStream());
                     localStream.getVloudStream().publish();
                     localStream.getVloudStream().resume();
@@ -956,14 +973,16 @@ public class BoomRTC extends ABRTC {
             @Override
             public void run() {
                 try {
-                    VloudStream stream = localStream.getVloudStream();
+                    VloudStream stream = localStream != null ? localStream.getVloudStream() : null;
                     if (stream != null) {
                         stream.stopPreview();
                     }
                 } catch (IllegalStateException it) {
                     it.printStackTrace();
                 }
-                localStream.bindCanvas(null, null);
+                if (localStream != null) {
+                    localStream.bindCanvas(null, null);
+                }
                 if (cameraCapturer != null) {
                     try {
                         cameraCapturer.stopCapture();
@@ -999,7 +1018,7 @@ public class BoomRTC extends ABRTC {
 
     @Override
     public void startRemoteView(final int userId, final BRTCCanvas canvas, final Constant.BRTCVideoStreamType streamType) {
-        workerHandler.post(new Runnable() {
+        final Runnable bind = new Runnable() {
             @Override
             public void run() {
                 BRTCBoomStream boomStream = getStream(userId);
@@ -1026,6 +1045,15 @@ public class BoomRTC extends ABRTC {
                                 eventHandler.onFirstVideoFrameRendered(userId, width, height);
                             }
                         }));
+            }
+        };
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (canvas instanceof BRTCAdaptCanvas && ((BRTCAdaptCanvas) canvas).getRealCanvas() == null) {
+                    bindCanvas(canvas);
+                }
+                workerHandler.post(bind);
             }
         });
     }
@@ -1128,6 +1156,9 @@ public class BoomRTC extends ABRTC {
             });
             workerHandler.removeCallbacks(statsTask);
         }
+        if (screenSetupThread != null) {
+            screenSetupThread.quitSafely();
+        }
         super.destroy();
     }
 
@@ -1165,7 +1196,7 @@ public class BoomRTC extends ABRTC {
                     localMute = true;
                 }
                 muteRemoteVideo(boomStream, localMute);
-                boolean subscribeedAudio = true;
+                boolean subscribeedAudio = false;
                 if (remoteAudioSubscribed.containsKey(userId)) {
                     subscribeedAudio = remoteAudioSubscribed.get(userId);
                 }
@@ -1288,7 +1319,7 @@ public class BoomRTC extends ABRTC {
                     muteRemoteAudio(entry.getValue(), mute);
                     String streamId = entry.getValue().getStreamInfo().getStreamId();
 
-                    boolean subscribedVideo = true;
+                    boolean subscribedVideo = false;
                     if (remoteVideoSubscribed.containsKey(Integer.parseInt(streamId))) {
                         subscribedVideo = remoteVideoSubscribed.get(Integer.parseInt(streamId));
                     }
@@ -1443,12 +1474,14 @@ public class BoomRTC extends ABRTC {
         workerHandler.post(new Runnable() {
             @Override
             public void run() {
-                // Unmuting is refused when video is not allowed. localStream must exist, so this
-                // assumes enterRoom has run.
+                // Unmuting is refused when video is not allowed. Nothing happens while there is
+                // no localStream.
                 if (!mute && !isVideoAllowed()) {
                     eventHandler.onError(5001);
                     return;
                 }
+                if (localStream == null)
+                    return;
                 updateLocalMute(localStream.getStreamInfo(), false, mute);
                 VloudStream stream = localStream.getVloudStream();
                 if (stream != null) {
@@ -1553,7 +1586,7 @@ public class BoomRTC extends ABRTC {
                 if (boomStream.isVideoAvailable()) {
                     eventHandler.onFirstRemoteAudioFrame(toUserId(boomStream.getStreamInfo().getStreamId()));
                 }
-                boolean subscribeVideo = true;
+                boolean subscribeVideo = false;
                 if (remoteVideoSubscribed.containsKey(streamId)) {
                     subscribeVideo = remoteVideoSubscribed.get(streamId);
                 }
@@ -1579,9 +1612,11 @@ public class BoomRTC extends ABRTC {
         if (streamId == localUser.getUserId()) {
             stream = localStream;
             boomStream = stream.getVloudStream();
-        } else if (remoteStreams.get(streamId) != null) {
-            stream = remoteStreams.get(streamId);
-            boomStream = stream.getVloudStream();
+        } else {
+            stream = getStream(streamId);
+            if (stream != null) {
+                boomStream = stream.getVloudStream();
+            }
         }
         if (boomStream != null) {
             final VloudStream boomStream_tmp = boomStream;
