@@ -45,7 +45,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends ZKBaseActivity
         return pageUiStatusManager == null;
     }
 
-    protected void showEmptyPage() {
+    protected void showLoadingPage() {
         // Throws unless initPageUiStatusManager ran first. The three methods below share this
         // check.
         if (isPageUiStatusManagerMissing()) {
@@ -54,14 +54,14 @@ public abstract class BaseActivity<T extends ViewBinding> extends ZKBaseActivity
         pageUiStatusManager.showLoading();
     }
 
-    protected void showErrorPage() {
+    protected void showEmptyPage() {
         if (isPageUiStatusManagerMissing()) {
             throw new IllegalArgumentException("No Init LoadingManager,Please Check " + "Init LoadingManager!");
         }
         pageUiStatusManager.showEmpty();
     }
 
-    protected void showLoadingPage() {
+    protected void showContentPage() {
         if (isPageUiStatusManagerMissing()) {
             throw new IllegalArgumentException("No Init LoadingManager,Please Check " + "Init LoadingManager!");
         }

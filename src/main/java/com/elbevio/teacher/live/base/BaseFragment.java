@@ -58,7 +58,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends ZKBaseFragment
 
     }
 
-    protected void showEmptyPage() {
+    protected void showLoadingPage() {
         // Throws unless initPageUiStatusManager ran first. The three methods below share this
         // check.
         if (isPageUiStatusManagerMissing()) {
@@ -67,14 +67,14 @@ public abstract class BaseFragment<T extends ViewBinding> extends ZKBaseFragment
         pageUiStatusManager.showLoading();
     }
 
-    protected void showErrorPage() {
+    protected void showEmptyPage() {
         if (isPageUiStatusManagerMissing()) {
             throw new IllegalArgumentException("No Init LoadingManager,Please Check " + "Init LoadingManager!");
         }
         pageUiStatusManager.showEmpty();
     }
 
-    protected void showLoadingPage() {
+    protected void showContentPage() {
         if (isPageUiStatusManagerMissing()) {
             throw new IllegalArgumentException("No Init LoadingManager,Please Check " + "Init LoadingManager!");
         }

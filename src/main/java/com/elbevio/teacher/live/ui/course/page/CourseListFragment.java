@@ -73,7 +73,7 @@ public class CourseListFragment extends BaseViewModelFragment<FragmentCourseList
     }
 
     private void loadFirstPage() {
-        showEmptyPage();
+        showLoadingPage();
         requestPage(1);
     }
 
@@ -107,7 +107,7 @@ public class CourseListFragment extends BaseViewModelFragment<FragmentCourseList
     private void handleListResult(@Nullable CourseListBean result) {
         getRefreshLayout().finishRefresh();
         if (result != null && result.isSuccess()) {
-            showLoadingPage();
+            showContentPage();
             updateItems(result.getPage(), result.getCourseList());
             updateTitle(result.getTitle());
             param.timestamp = result.getTimestamp();
@@ -195,7 +195,7 @@ public class CourseListFragment extends BaseViewModelFragment<FragmentCourseList
 
     /**
      * Empty page 1: on the live list's first load the activity switches to its replay tab, then
-     * the list is cleared and the error page shown. Empty later page: load-more ends.
+     * the list is cleared and the empty page shown. Empty later page: load-more ends.
      */
     private void updateItems(int page, List<CourseItemInfo> list) {
         if (CollectionUtil.isEmpty(list)) {
@@ -206,7 +206,7 @@ public class CourseListFragment extends BaseViewModelFragment<FragmentCourseList
                 }
                 itemList.clear();
                 adapter.notifyDataSetChanged();
-                showErrorPage();
+                showEmptyPage();
             } else {
                 adapter.getLoadMoreModule().loadMoreEnd();
             }

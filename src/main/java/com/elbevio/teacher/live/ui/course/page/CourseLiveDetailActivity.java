@@ -538,7 +538,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
     }
 
     /**
-     * A successful response with planInfo fills the page. Success without planInfo shows the error
+     * A successful response with planInfo fills the page. Success without planInfo shows the empty
      * page, and anything else shows the network error page.
      */
     private void onDetailLoaded(CourseLiveDetailBean response) {
@@ -547,9 +547,9 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
                 fillHeader(response.getPlanInfo());
                 showImages(response.getPlanInfo().getContent());
                 updateLiveStatus(response.getPlanInfo());
-                showLoadingPage();
+                showContentPage();
             } else {
-                showErrorPage();
+                showEmptyPage();
             }
         } else {
             showNetErrorPage();
@@ -610,7 +610,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
                     tvRetry.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // A retry uses the non-refresh path, so the empty page is shown while
+                            // A retry uses the non-refresh path, so the loading page is shown while
                             // loading.
                             loadDetail(false, planId);
                         }
@@ -742,7 +742,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showLong("网络异常，请检查网络");
             if (refresh) {
-                showLoadingPage();
+                showContentPage();
                 getRefreshLayout().finishRefresh();
             } else {
                 showNetErrorPage();
@@ -753,7 +753,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
         // Pull-to-refresh leaves the current content in place. Other loads switch to the empty
         // page until the result arrives.
         if (!refresh) {
-            showEmptyPage();
+            showLoadingPage();
         }
 
         initDetailViewModel();

@@ -306,7 +306,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
                 catalogFragment.showPlanList(bean.getPlanList());
             }
 
-            showLoadingPage();
+            showContentPage();
         } else {
             showNetErrorPage();
         }
@@ -425,7 +425,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showLong("网络异常，请检查网络");
             if (isRefresh) {
-                showLoadingPage();
+                showContentPage();
                 getRefreshLayout().finishRefresh();
             } else {
                 showNetErrorPage();
@@ -434,7 +434,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
         }
         // Only full-page loads switch the page state before the request is sent.
         if (!isRefresh) {
-            showEmptyPage();
+            showLoadingPage();
         }
         ensureDetailViewModel();
         detailViewModel.requestRecordDetail(recordId);

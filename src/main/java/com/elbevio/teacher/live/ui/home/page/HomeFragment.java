@@ -52,12 +52,12 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
     }
 
     /**
-     * visible is true only for pull-to-refresh. For the first load or a retry, the empty page is
+     * visible is true only for pull-to-refresh. For the first load or a retry, the loading page is
      * shown until the response arrives. The fetch is issued in both cases.
      */
     private void loadHomeData(boolean visible) {
         if (!visible) {
-            showEmptyPage();
+            showLoadingPage();
         }
         viewModel2.fetchHomeData();
     }
@@ -109,7 +109,7 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
                 }
             }
 
-            // Retry reloads with visible false, so the empty page shows again while loading.
+            // Retry reloads with visible false, so the loading page shows again.
             private void onRetryClick(View v) {
                 requestHomeData(false);
             }
@@ -253,7 +253,7 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
             getRefreshLayout().finishRefresh(1000);
             return;
         }
-        showLoadingPage();
+        showContentPage();
         getRefreshLayout().finishRefresh();
         items.clear();
         List<HomeBean.HomeTemplateInfo> data = bean.getData();

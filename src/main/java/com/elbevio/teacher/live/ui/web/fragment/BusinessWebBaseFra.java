@@ -91,8 +91,8 @@ public class BusinessWebBaseFra extends CpWebBaseFra<FragmentBaseWebviewBinding>
 
     /**
      * currentUrl is set in initData and stays null if the url argument was empty. In the first
-     * branch, a scheme containing "http" (which also covers "https") shows the error page and
-     * returns without the loading page. Other schemes still load.
+     * branch, a scheme containing "http" (which also covers "https") shows the network error page
+     * and returns without the content page. Other schemes still load.
      */
     protected void loadPage() {
         if (!NetworkUtils.isConnected()) {
@@ -116,7 +116,7 @@ public class BusinessWebBaseFra extends CpWebBaseFra<FragmentBaseWebviewBinding>
                 getWebWidget().postUrl(currentUrl, getParamsArgument());
             }
         }
-        showLoadingPage();
+        showContentPage();
     }
 
     /**

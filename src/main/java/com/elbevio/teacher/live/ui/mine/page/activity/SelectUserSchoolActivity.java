@@ -113,7 +113,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
         userInfoViewModel = ViewModelProviders.of(this).get(CommonUpdateUserInfoViewModel.class);
         userInfoViewModel.initRepository();
         userInfoViewModel.getUserInfoData().observe(this, baseBean -> onSaveResult(baseBean));
-        showEmptyPage();
+        showLoadingPage();
         //加载省份数据
         getViewModel().loadProvinces(this);
         // Observing after loadProvinces still gets the result, because LiveData hands its latest
@@ -182,7 +182,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
      * onAreasSelected ignore picks until it has arrived.
      */
     private void showProvinces(UserSelectAddressResult selectAddressResult) {
-        showLoadingPage();
+        showContentPage();
         if(selectAddressResult != null) {
             currentItems.clear();
             addressResult = selectAddressResult;

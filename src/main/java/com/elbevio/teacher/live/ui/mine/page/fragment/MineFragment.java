@@ -72,7 +72,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
     private TeachPart selectedPart;
 
     @Override
-    protected void showEmptyPage() {
+    protected void showLoadingPage() {
         if (loadingView != null) {
             loadingView.show();
         }
@@ -219,7 +219,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
         // setUserVisibleHint. The result comes back through observeTeachList.
         if (isPageVisible()) {
             // 显示loading状态
-            showEmptyPage();
+            showLoadingPage();
             getViewModel().loadTeachParts();
         }
     }
@@ -334,7 +334,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
 
         // Shows the loading view and asks for fresh user info. onUserInfoLoaded hides the loading
         // view again whether or not the load succeeds.
-        showEmptyPage();
+        showLoadingPage();
         getViewModel().loadUserInfo();
     }
 
