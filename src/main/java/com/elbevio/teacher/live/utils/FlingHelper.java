@@ -53,7 +53,7 @@ public class FlingHelper {
      * This is the inverse of getFlingDistance. It returns the absolute initial velocity whose
      * fling covers distance d.
      */
-    public int getFlingDuration(double d) {
+    public int getVelocityForDistance(double d) {
         final int l = (int) (Math.exp(computeVelocity(d))
                 * scrollFriction * physicalCoeff / INFLEXION);
         return Math.abs(l);

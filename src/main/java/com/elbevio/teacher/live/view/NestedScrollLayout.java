@@ -118,7 +118,7 @@ public class NestedScrollLayout extends NestedScrollView {
             flingDistance = 0;
             RecyclerView list = findShownList(contentView);
             if (rest > 0 && list != null) {
-                list.fling(0, flingHelper.getFlingDuration(rest));
+                list.fling(0, flingHelper.getVelocityForDistance(rest));
             }
         }
     }
