@@ -83,8 +83,8 @@ public class BoomRTC extends ABRTC {
     private boolean joined = false;
     private String token;
     private boolean speakerphoneOn;
-    private boolean remoteVideoMuted = false;
-    private boolean remoteAudioMuted = false;
+    private boolean allRemoteAudioMuted = false;
+    private boolean allRemoteVideoMuted = false;
     /**
      * Wraps the app handler with mainHandler. It is null until setEventHandler and again after
      * destroy, and most paths call it without a null check.
@@ -1192,13 +1192,13 @@ public class BoomRTC extends ABRTC {
                     return;
                 }
                 boolean localMute = mute;
-                if (remoteAudioMuted) {
+                if (allRemoteVideoMuted) {
                     localMute = true;
                 }
                 muteRemoteVideo(boomStream, localMute);
-                boolean subscribeedAudio = false;
+                boolean audioMuted = false;
                 if (remoteAudioSubscribed.containsKey(userId)) {
-                    subscribeedAudio = remoteAudioSubscribed.get(userId);
+                    audioMuted = remoteAudioSubscribed.get(userId);
                 }
                 remoteVideoSubscribed.put(userId, mute);
 
@@ -1209,7 +1209,7 @@ public class BoomRTC extends ABRTC {
                     return;
                 }
 
-                String args1 = buildSubscribeArgs(!subscribeedAudio, !mute, String.valueOf(userId));
+                String args1 = buildSubscribeArgs(!audioMuted, !mute, String.valueOf(userId));
                 String args2 = buildUnsubscribeArgs(String.valueOf(userId));
                 reportEvent(localMute ? "unsubscribe" : "subscribe", localMute ? args2 : args1,
                         System.currentTimeMillis(), System.currentTimeMillis(), 1);
@@ -1292,7 +1292,7 @@ public class BoomRTC extends ABRTC {
         workerHandler.post(new Runnable() {
             @Override
             public void run() {
-                remoteAudioMuted = mute;
+                allRemoteVideoMuted = mute;
                 for (Map.Entry<Integer, BRTCBoomStream> entry: remoteStreams.entrySet()) {
                     muteRemoteVideo(entry.getValue(), mute);
                     String streamId = entry.getValue().getStreamInfo().getStreamId();
@@ -1314,16 +1314,16 @@ public class BoomRTC extends ABRTC {
         workerHandler.post(new Runnable() {
             @Override
             public void run() {
-                remoteVideoMuted = mute;
+                allRemoteAudioMuted = mute;
                 for (Map.Entry<Integer, BRTCBoomStream> entry: remoteStreams.entrySet()) {
                     muteRemoteAudio(entry.getValue(), mute);
                     String streamId = entry.getValue().getStreamInfo().getStreamId();
 
-                    boolean subscribedVideo = false;
+                    boolean videoMuted = false;
                     if (remoteVideoSubscribed.containsKey(Integer.parseInt(streamId))) {
-                        subscribedVideo = remoteVideoSubscribed.get(Integer.parseInt(streamId));
+                        videoMuted = remoteVideoSubscribed.get(Integer.parseInt(streamId));
                     }
-                    String args1 = buildSubscribeArgs(true, !subscribedVideo, streamId);
+                    String args1 = buildSubscribeArgs(true, !videoMuted, streamId);
                     String args2 = buildUnsubscribeArgs(streamId);
                     reportEvent(mute ? "unsubscribe" : "subscribe", mute ? args2 : args1,
                             System.currentTimeMillis(), System.currentTimeMillis(), 1);
@@ -1579,16 +1579,16 @@ public class BoomRTC extends ABRTC {
                     return;
                 }
                 boolean localMute = mute;
-                if (remoteVideoMuted) {
+                if (allRemoteAudioMuted) {
                     localMute = true;
                 }
                 muteRemoteAudio(boomStream, localMute);
                 if (boomStream.isVideoAvailable()) {
                     eventHandler.onFirstRemoteAudioFrame(toUserId(boomStream.getStreamInfo().getStreamId()));
                 }
-                boolean subscribeVideo = false;
+                boolean videoMuted = false;
                 if (remoteVideoSubscribed.containsKey(streamId)) {
-                    subscribeVideo = remoteVideoSubscribed.get(streamId);
+                    videoMuted = remoteVideoSubscribed.get(streamId);
                 }
                 remoteAudioSubscribed.put(streamId, mute);
                 if (lastReportedAudioSub.containsKey(streamId) && remoteAudioSubscribed.containsKey(streamId)
@@ -1596,7 +1596,7 @@ public class BoomRTC extends ABRTC {
                     return;
                 }
 
-                String args1 = buildSubscribeArgs(!mute, !subscribeVideo, String.valueOf(streamId));
+                String args1 = buildSubscribeArgs(!mute, !videoMuted, String.valueOf(streamId));
                 String args2 = buildUnsubscribeArgs(String.valueOf(streamId));
                 reportEvent(localMute ? "unsubscribe" : "subscribe", localMute ? args2 : args1,
                         System.currentTimeMillis(), System.currentTimeMillis(), 1);
