@@ -74,4 +74,42 @@ public class KeyboardHandler implements ViewTreeObserver.OnGlobalLayoutListener 
          */
         void onKeyboardChanged(boolean open, int height);
     }
+
+    /** Clears finishPending and finishes the activity unless it is finishing already. */
+    static class FinishTask implements Runnable {
+        final KeyboardHandler keyboardHandler;
+
+        FinishTask(KeyboardHandler keyboardHandler) {
+            this.keyboardHandler = keyboardHandler;
+        }
+
+        @Override
+        public void run() {
+            // Cleared whether or not finish() actually runs.
+            this.keyboardHandler.finishPending = false;
+            if (!this.keyboardHandler.activity.isFinishing()) {
+                this.keyboardHandler.activity.finish();
+            }
+        }
+    }
+
+    /** Clears finishPending and runs task unless the activity is finishing. */
+    static class GuardedTask implements Runnable {
+        final KeyboardHandler keyboardHandler;
+        final Runnable task;
+
+        GuardedTask(KeyboardHandler keyboardHandler, Runnable task) {
+            this.keyboardHandler = keyboardHandler;
+            this.task = task;
+        }
+
+        @Override
+        public void run() {
+            // Cleared first; the task is skipped once the activity is finishing.
+            this.keyboardHandler.finishPending = false;
+            if (!this.keyboardHandler.activity.isFinishing()) {
+                this.task.run();
+            }
+        }
+    }
 }
