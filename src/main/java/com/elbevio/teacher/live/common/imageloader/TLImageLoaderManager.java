@@ -2,16 +2,24 @@ package com.elbevio.teacher.live.common.imageloader;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.FileUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.elbevio.teacher.live.context.TLApplication;
 import com.elbevio.teacher.live.logger.TlLog;
+
+import java.io.File;
 
 /**
  * 图片加载管理类
@@ -162,4 +170,81 @@ public class TLImageLoaderManager {
         }
     }
 
+    /**
+     * 文件下载为空,则代表下载失败
+     */
+    static final class PreDownloadTask implements Runnable {
+        /**
+         * The file downloaded from url is copied to target.
+         */
+        String url;
+        File target;
+
+        @Override
+        public void run() {
+            // Any exception, including a failed download, is only printed, and target is then left
+            // untouched.
+            try {
+                File file = (File) Glide.with(TLApplication.getApplication()).asFile().load(this.url).submit(-2147483648, -2147483648).get();
+                if (file != null && file.exists()) {
+                    // The copy result is only logged, and nothing else depends on it.
+                    boolean result = FileUtils.copy(file.getAbsolutePath(), this.target.getAbsolutePath());
+                    TlLog.logDebug("TLImageLoaderManager", "preDownload() called file: " + file.getAbsolutePath() + ", result: " + result);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    /**
+     * Bitmap target that forwards Glide callbacks to listener. listener may be null, and every
+     * callback checks it before use.
+     */
+    static final class ListenerTarget extends CustomTarget<Bitmap> {
+        WenbaImageLoadingListener listener;
+        String url;
+
+        @Override
+        public void onResourceReady(@NonNull Bitmap resource, Transition transition) {
+            TlLog.logDebug("TLImageLoaderManager", "onLoadingSuccess() called with: url = [" + this.url);
+            // The bitmap goes to the listener even when the size log is skipped.
+            if (resource != null) {
+                TlLog.logDebug("TLImageLoaderManager", "onResourceReady() called with: getWidth = [" + resource.getWidth() + "], getHeight = [" + resource.getHeight() + "]");
+            }
+
+            if (this.listener != null) {
+                this.listener.onResourceReady2(this.url, resource);
+            }
+
+        }
+
+        /**
+         * Clearing only logs. listener gets no callback here.
+         */
+        @Override
+        public void onLoadCleared(Drawable placeholder) {
+            TlLog.logDebug("TLImageLoaderManager", "onLoadCleared() called with: url = [" + this.url + "]");
+        }
+
+        @Override
+        public void onLoadFailed(Drawable errorDrawable) {
+            // Failure is logged through logJson, while the other callbacks use logDebug.
+            TlLog.logJson("TLImageLoaderManager", "onLoadFailed() called with: url = [" + this.url + "]");
+            if (this.listener != null) {
+                this.listener.onLoadFailed2(this.url);
+            }
+
+        }
+
+        @Override
+        public void onLoadStarted(Drawable placeholder) {
+            // The placeholder drawable is ignored, and the listener is only told that loading began.
+            if (this.listener != null) {
+                this.listener.onLoadStarted();
+            }
+
+        }
+    }
 }
