@@ -185,7 +185,7 @@ public class TLImageLoaderManager {
             // Any exception, including a failed download, is only printed, and target is then left
             // untouched.
             try {
-                File file = (File) Glide.with(TLApplication.getApplication()).asFile().load(this.url).submit(-2147483648, -2147483648).get();
+                File file = Glide.with(TLApplication.getApplication()).asFile().load(this.url).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                 if (file != null && file.exists()) {
                     // The copy result is only logged, and nothing else depends on it.
                     boolean result = FileUtils.copy(file.getAbsolutePath(), this.target.getAbsolutePath());
