@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -63,13 +64,11 @@ public class SelectPhotoBottomDialog extends Dialog implements View.OnClickListe
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         Window window = getWindow();
-        // 80 is Gravity.BOTTOM, and -1 and -2 give the window MATCH_PARENT width and WRAP_CONTENT
-        // height.
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.setContentView(contentView);
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
     }
 
