@@ -51,10 +51,10 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
         TlLog.logDebug("HomeAdapter", "HomeAdapter() called with: data = [" + data + "]");
 
         // 101 banner, 102 function, 103 list, 104 grid
-        addItemType(101, R.layout.home_banner);
-        addItemType(102, R.layout.home_function);
-        addItemType(103, R.layout.home_list);
-        addItemType(104, R.layout.home_grid);
+        addItemType(HomeMultipleItem.TYPE_BANNER, R.layout.home_banner);
+        addItemType(HomeMultipleItem.TYPE_FUNCTION, R.layout.home_function);
+        addItemType(HomeMultipleItem.TYPE_LIST, R.layout.home_list);
+        addItemType(HomeMultipleItem.TYPE_GRID, R.layout.home_grid);
 
         itemWidth = ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(12.0F) * 2;
         itemHeight = itemWidth * 154 / 351;
@@ -91,9 +91,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
         List<CourseItemInfo> list = info.getContent().getList();
         if (list != null && list.size() != 0) {
             TlLog.logDebug("HomeAdapter", "convert() called with: item = [" + item.getItemType() + "]");
-            // No case handles 101, so banner rows get no binding here.
+            // No case handles TYPE_BANNER, so banner rows get no binding here.
             switch (itemType) {
-                case 102:
+                case HomeMultipleItem.TYPE_FUNCTION:
                     RecyclerView functionRecyclerView = holder.getView(R.id.recyclerView);
                     // The span count equals the item count, so every function entry shares one
                     // row, e.g. 5 entries give 5 columns. The size check above keeps the span at 1
@@ -119,7 +119,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                         }
                     });
                     break;
-                case 103:
+                case HomeMultipleItem.TYPE_LIST:
                     // The "more" entry appears only when the content flags it.
                     holder.getView(R.id.ll_more).setVisibility(info.getContent().isMore() ? View.VISIBLE : View.GONE);
                     holder.setText(R.id.tv_subject, info.getContent().getTitle());
@@ -156,7 +156,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                         }
                     });
                     break;
-                case 104:
+                case HomeMultipleItem.TYPE_GRID:
                     holder.getView(R.id.ll_more).setVisibility(info.getContent().isMore() ? View.VISIBLE : View.GONE);
                     holder.setText(R.id.tv_subject, info.getContent().getTitle());
 
