@@ -502,9 +502,9 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
                 ToastUtils.showLong("网络异常，请检查网络");
                 return;
             }
-            // 3 is sent when the plan is already favorited and 1 when it is not. The choice
-            // depends on favoriteId, which onFavoriteResult keeps up to date.
-            int favoriteType = isFavorite ? 3 : 1;
+            // TYPE_CANCEL is sent when the plan is already favorited and TYPE_ADD when it is not.
+            // The choice depends on favoriteId, which onFavoriteResult keeps up to date.
+            int favoriteType = isFavorite ? FavoriteBean.TYPE_CANCEL : FavoriteBean.TYPE_ADD;
             initFavViewModel();
             favViewModel.requestFavorite(planInfo.getFavoriteUrl(), planInfo.getType(), planInfo.getPlanId(), favoriteType);
         }

@@ -247,7 +247,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
         boolean hasFav = detailBean.getFavoriteId() > 0;
         TlLog.logDebug("CourseRecordDetailActivity", "onClick() called with: url = [" + url + "], " + hasFav);
         //传递的是操作类型 收藏传1  取消收藏传3
-        int op = hasFav ? 3 : 1;
+        int op = hasFav ? FavoriteBean.TYPE_CANCEL : FavoriteBean.TYPE_ADD;
         ensureFavViewModel();
         favViewModel.requestFavorite(detailBean.getFavoriteUrl(), detailBean.getType(), detailBean.getCourseId(), op);
     }
