@@ -50,10 +50,10 @@ public class UserCollectActivity extends BaseViewModelActivity<ActivityUserColle
         // List type, tab and item id are fixed values passed through to the fragment unchanged.
         // Change them only together with what CourseListFragment expects.
         CourseListParam param = new CourseListParam();
-        param.setListType(3);
+        param.setListType(CourseListParam.LIST_TYPE_COLLECT_PARAMS);
 
-        param.setTab(4);
-        param.setItemId(2);
+        param.setTab(CourseListParam.TAB_COLLECT_PARAMS);
+        param.setItemId(CourseListParam.ITEM_COLLECT_PARAMS);
 
         openPage2(CourseListFragment.newInstance(param), R.id.fl_content, false);
     }
