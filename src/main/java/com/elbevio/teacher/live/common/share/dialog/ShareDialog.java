@@ -442,7 +442,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, WXEvent
     @Override
     public void onResp(BaseResp baseResp) {
         // An errCode of 0 is success in the WeChat SDK. Cancels and errors show nothing.
-        if (baseResp != null && baseResp.errCode == 0) {
+        if (baseResp != null && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             ToastUtils.showLong("分享成功！");
         }
     }
