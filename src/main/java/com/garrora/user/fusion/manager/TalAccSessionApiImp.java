@@ -204,7 +204,7 @@ public class TalAccSessionApiImp implements ITalAccSessionApi {
         };
         // Context.RECEIVER_NOT_EXPORTED exists from API 33. It keeps other apps from starting or
         // stopping the heartbeat.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             application.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             application.registerReceiver(receiver, filter);

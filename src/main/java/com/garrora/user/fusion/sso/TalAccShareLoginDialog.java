@@ -268,7 +268,7 @@ public class TalAccShareLoginDialog extends Dialog {
             public void onGlobalLayout() {
                 // The listener is removed only on API 16 and above. On older versions it keeps
                 // running on every layout and re-applies the gravity each time.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                     tvName.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
@@ -412,7 +412,7 @@ public class TalAccShareLoginDialog extends Dialog {
         tvProtocol.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                     tvProtocol.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }

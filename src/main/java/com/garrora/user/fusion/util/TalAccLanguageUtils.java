@@ -62,7 +62,7 @@ public class TalAccLanguageUtils {
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     private static Context createConfigurationResources(Context context, String language) {
         language = language == null ? null : language.toLowerCase();
         Resources resources = context.getResources();

@@ -42,7 +42,7 @@ public class TalDeviceUtils {
                 }
             }
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         return "";

@@ -65,7 +65,7 @@ public class BRTCScreenCapture {
         }
         if (!receiverRegistered) {
             IntentFilter filter = new IntentFilter(ACTION_ACTIVITY_CREATED);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 context.registerReceiver(receiver, filter);
@@ -141,7 +141,7 @@ public class BRTCScreenCapture {
 
     /** The floating view shows over other apps only where the app may draw overlays. */
     private void showFloatingView(boolean show) {
-        if (floatingView == null || Build.VERSION.SDK_INT < 26 || !Settings.canDrawOverlays(context)) {
+        if (floatingView == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O || !Settings.canDrawOverlays(context)) {
             return;
         }
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

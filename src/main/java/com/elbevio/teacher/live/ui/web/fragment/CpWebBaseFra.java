@@ -118,7 +118,7 @@ public abstract class CpWebBaseFra<T extends ViewBinding> extends BaseFragment<T
                 webView.getUrl();
             }
         }
-        if (Build.VERSION.SDK_INT >= 21 && webResourceResponse != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && webResourceResponse != null) {
             webResourceResponse.getReasonPhrase();
             webResourceResponse.getStatusCode();
         }

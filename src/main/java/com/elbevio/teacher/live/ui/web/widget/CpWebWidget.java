@@ -478,7 +478,7 @@ public class CpWebWidget extends ExLayoutWidget implements View.OnKeyListener {
             }
 
             @Override
-            @TargetApi(23)
+            @TargetApi(Build.VERSION_CODES.M)
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
                 if (!isActivityGone()) {
