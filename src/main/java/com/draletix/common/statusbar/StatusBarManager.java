@@ -1,6 +1,7 @@
 package com.draletix.common.statusbar;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -29,7 +30,7 @@ public final class StatusBarManager {
         if (titleBar != null) {
             bar.transparentStatusBar().titleBar(titleBar);
         } else {
-            bar.statusBarColorInt(0xFFFFFFFF).fitsSystemWindows(true);
+            bar.statusBarColorInt(Color.WHITE).fitsSystemWindows(true);
         }
         bar.init();
     }

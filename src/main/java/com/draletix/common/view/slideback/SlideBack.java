@@ -3,6 +3,7 @@ package com.draletix.common.view.slideback;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
@@ -73,7 +74,7 @@ public final class SlideBack {
             edge = EDGE_DP * density;
             trigger = TRIGGER_DP * density;
             markPaint.setColor(0x99000000);
-            arrowPaint.setColor(0xFFFFFFFF);
+            arrowPaint.setColor(Color.WHITE);
             arrowPaint.setStrokeWidth(2 * density);
             arrowPaint.setStrokeCap(Paint.Cap.ROUND);
         }

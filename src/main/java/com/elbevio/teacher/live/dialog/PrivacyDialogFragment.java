@@ -160,7 +160,7 @@ public class PrivacyDialogFragment extends BaseDialogFragment implements View.On
 
     Window window = getDialog().getWindow();
     window.setWindowAnimations(getWindowAnimations());
-    window.setBackgroundDrawable(new ColorDrawable(0));
+    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     WindowManager.LayoutParams params = window.getAttributes();
     params.gravity = getGravity();

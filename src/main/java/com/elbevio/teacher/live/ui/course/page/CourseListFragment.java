@@ -1,5 +1,6 @@
 package com.elbevio.teacher.live.ui.course.page;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -281,12 +282,12 @@ public class CourseListFragment extends BaseViewModelFragment<FragmentCourseList
             onEvent("recordlist_show");
             getRecyclerView().setLayoutManager(new GridLayoutManager(getContext(), 2));
             adapter = new HomeGridAdapter(itemList);
-            binding.contentLayout.setBackgroundColor(0);
+            binding.contentLayout.setBackgroundColor(Color.TRANSPARENT);
         } else if (tabType == 4) {
             onEvent("mypage_collection_show");
             getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
             adapter = new UserCollectAdapter(itemList);
-            binding.contentLayout.setBackgroundColor(0);
+            binding.contentLayout.setBackgroundColor(Color.TRANSPARENT);
         }
         adapter.setOnItemClickListener(this);
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadMore());

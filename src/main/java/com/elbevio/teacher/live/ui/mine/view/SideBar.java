@@ -51,7 +51,7 @@ public class SideBar extends View {
         // Any action other than UP keeps the highlighted background and tracks the finger.
         switch (action) {
             case MotionEvent.ACTION_UP:
-                setBackground(new ColorDrawable(0x00000000));
+                setBackground(new ColorDrawable(Color.TRANSPARENT));
                 selectedIndex = -1;
                 invalidate();
                 if (hintView != null) {
