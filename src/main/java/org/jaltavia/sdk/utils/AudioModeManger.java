@@ -13,8 +13,8 @@ public class AudioModeManger {
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 
-    /** An AudioManager mode: MODE_IN_COMMUNICATION (3) for calls, MODE_NORMAL (0) for media. */
-    public void setStreamType(int mode) {
+    /** An AudioManager mode: MODE_IN_COMMUNICATION for calls, MODE_NORMAL for media. */
+    public void setMode(int mode) {
         audioManager.setMode(mode);
     }
 

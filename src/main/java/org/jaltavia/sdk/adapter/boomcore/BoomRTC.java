@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -863,11 +864,11 @@ public class BoomRTC extends ABRTC {
             // Auto is handled exactly like VOIP.
             case BRTCSystemVolumeTypeAuto:
             case BRTCSystemVolumeTypeVOIP:
-                audioModeManager.setStreamType(3);
+                audioModeManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                 vloudClient.setAudioStreamType(1);
                 break;
             case BRTCSystemVolumeTypeMedia:
-                audioModeManager.setStreamType(0);
+                audioModeManager.setMode(AudioManager.MODE_NORMAL);
                 vloudClient.setAudioStreamType(2);
                 break;
         }
