@@ -561,7 +561,7 @@ public class BoomRTC extends ABRTC {
                         case 2:
                         case 4:
                             final int resultCode = msg.arg1;
-                            final int resultData = msg.arg2;
+                            final int requestCode = msg.arg2;
                             final Intent resultIntent = (Intent) msg.obj;
                             workerHandler.post(new Runnable() {
                                 @Override
@@ -570,7 +570,7 @@ public class BoomRTC extends ABRTC {
                             // build the screen capturer. Otherwise it is set to null, so
                             // getVideoCapturer falls back to the camera.
                             if (screenCapture.isCapturing()) {
-                                screenCapturer = screenCapture.createCapturer(resultCode, resultData, resultIntent);
+                                screenCapturer = screenCapture.createCapturer(resultCode, requestCode, resultIntent);
                             } else {
                                 screenCapturer = null;
                             }
@@ -988,7 +988,7 @@ public class BoomRTC extends ABRTC {
                     try {
                         cameraCapturer.stopCapture();
                         cameraCapturer = null;
-                    } catch (Exception ingored) {
+                    } catch (Exception ignored) {
 
                     }
                 }
@@ -999,7 +999,7 @@ public class BoomRTC extends ABRTC {
 
     }
     public BRTCCanvas createCanvas(Context ctx) {
-        return (BRTCCanvas) (new BRTCBoomCanvas(ctx));
+        return new BRTCBoomCanvas(ctx);
     }
 
     @Override
