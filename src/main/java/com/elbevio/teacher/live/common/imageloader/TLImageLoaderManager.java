@@ -109,7 +109,7 @@ public class TLImageLoaderManager {
                     TlLog.logDebug("TLImageLoaderManager","onResourceReady() called with: getWidth = [" + resource.getWidth() + "], getHeight = [" + resource.getHeight() + "]");
                 }
                 if(loadingListener != null) {
-                    loadingListener.onResourceReady2(url, resource);
+                    loadingListener.onResourceReady(url, resource);
                 }
                 // Returning false lets Glide still set the bitmap into iv.
                 return false;
@@ -119,7 +119,7 @@ public class TLImageLoaderManager {
             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 TlLog.logDebug("TLImageLoaderManager","onLoadFailed() called with: url = [" + url + "]");
                 if(loadingListener != null) {
-                    loadingListener.onLoadFailed2(url);
+                    loadingListener.onLoadFailed(url);
                     // Returning true tells Glide the failure is handled, so the target's own
                     // failure handling, such as an error drawable, is skipped. Without a listener,
                     // Glide handles the failure as usual.
@@ -151,7 +151,7 @@ public class TLImageLoaderManager {
         /**
          * 加载失败
          */
-        public void onLoadFailed2(String url) {
+        public void onLoadFailed(String url) {
 
         }
         /**
@@ -165,7 +165,7 @@ public class TLImageLoaderManager {
          * @param url
          * @param resource
          */
-        public void onResourceReady2(String url, Bitmap resource) {
+        public void onResourceReady(String url, Bitmap resource) {
 
         }
     }
@@ -215,7 +215,7 @@ public class TLImageLoaderManager {
             }
 
             if (this.listener != null) {
-                this.listener.onResourceReady2(this.url, resource);
+                this.listener.onResourceReady(this.url, resource);
             }
 
         }
@@ -233,7 +233,7 @@ public class TLImageLoaderManager {
             // Failure is logged through logJson, while the other callbacks use logDebug.
             TlLog.logJson("TLImageLoaderManager", "onLoadFailed() called with: url = [" + this.url + "]");
             if (this.listener != null) {
-                this.listener.onLoadFailed2(this.url);
+                this.listener.onLoadFailed(this.url);
             }
 
         }
