@@ -26,20 +26,20 @@ public class SelectPhotoBottomDialog extends Dialog implements View.OnClickListe
     private void startEnterAnimation() {
         try {
             // Starts 1200 px below its resting place and rises over 500 ms.
-            ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(contentView, "translationY", 1200.0F, 0.0F);
-            localObjectAnimator.setDuration(500);
-            localObjectAnimator.start();
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            ObjectAnimator enterAnimator = ObjectAnimator.ofFloat(contentView, "translationY", 1200.0F, 0.0F);
+            enterAnimator.setDuration(500);
+            enterAnimator.start();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     @Override
     public void dismiss() {
         contentView.clearAnimation();
-        ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(contentView, "translationY", new float[] { 0.0F, 1000.0F });
-        localObjectAnimator.setDuration(400);
-        localObjectAnimator.start();
+        ObjectAnimator exitAnimator = ObjectAnimator.ofFloat(contentView, "translationY", new float[] { 0.0F, 1000.0F });
+        exitAnimator.setDuration(400);
+        exitAnimator.start();
         // The window closes 300 ms later, while the 400 ms exit slide is still running. Calling
         // super avoids re-entering this override.
         handler.postDelayed(new Runnable() {

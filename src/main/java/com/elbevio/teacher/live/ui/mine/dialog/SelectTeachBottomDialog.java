@@ -61,28 +61,28 @@ public class SelectTeachBottomDialog extends Dialog implements View.OnClickListe
      * empty TeachPart rather than null.
      */
     private void notifySelected(String part){
-        TeachPart part1 = new TeachPart();
+        TeachPart matchedPart = new TeachPart();
         TeachPart teachPart;
         for (int i=0;i<CollectionUtil.size(teachParts);i++){
             teachPart = CollectionUtil.get(teachParts,i);
             if(teachPart != null && TextUtil.isEqual(TextUtil.nullToEmpty(part),teachPart.getPartName())){
-                part1 = teachPart;
+                matchedPart = teachPart;
                 break;
             }
         }
 
         if(listener != null){
-            listener.onTeachSelected(part1);
+            listener.onTeachSelected(matchedPart);
         }
     }
 
     private void startEnterAnimation() {
         try {
-            ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(contentView, "translationY", 1200.0F, 0.0F);
-            localObjectAnimator.setDuration(500);
-            localObjectAnimator.start();
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            ObjectAnimator enterAnimator = ObjectAnimator.ofFloat(contentView, "translationY", 1200.0F, 0.0F);
+            enterAnimator.setDuration(500);
+            enterAnimator.start();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -105,9 +105,9 @@ public class SelectTeachBottomDialog extends Dialog implements View.OnClickListe
     @Override
     public void dismiss() {
         contentView.clearAnimation();
-        ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(contentView, "translationY", new float[] { 0.0F, 1000.0F });
-        localObjectAnimator.setDuration(400);
-        localObjectAnimator.start();
+        ObjectAnimator exitAnimator = ObjectAnimator.ofFloat(contentView, "translationY", new float[] { 0.0F, 1000.0F });
+        exitAnimator.setDuration(400);
+        exitAnimator.start();
         // Closes the window 300 ms into the 400 ms exit slide.
         handler.postDelayed(new Runnable() {
             @Override
