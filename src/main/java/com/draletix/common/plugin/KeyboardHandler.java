@@ -34,7 +34,7 @@ public class KeyboardHandler implements ViewTreeObserver.OnGlobalLayoutListener 
         if (height == 0)
             return;
 
-        boolean tag = false;
+        boolean heightChanged = false;
         //lastHeight初始值为0
         if (this.lastHeight == 0) {
             this.lastHeight = height;
@@ -45,11 +45,11 @@ public class KeyboardHandler implements ViewTreeObserver.OnGlobalLayoutListener 
             if (this.lastHeight != height) {
                 this.lastHeight = height;
 
-                tag = true;
+                heightChanged = true;
             }
         }
         // The listener fires only when the height changed since the last layout.
-        if (tag) {
+        if (heightChanged) {
             int keyHeight = 0;
             //DecorView最大高度不等于现在高度：说明现在键盘弹出状态
             if (this.maxHeight != height) {
