@@ -389,8 +389,7 @@ public class SchemeForwardActivity extends BaseActivity<ActivityCoverBinding> {
                     finishIfAlive();
                     break;
                 case MSG_CHECK_MAIN:
-                    Uri uri1 = getIntent().getData();
-                    startMainAndForward(uri1);
+                    startMainAndForward(getIntent().getData());
                     break;
 
             }
