@@ -36,7 +36,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import standin.StandIns;
 
-/** Job 5: live/playback, recorded and favourite lists: first page, load more, empty, disabled item, title. */
+/** Live/playback, recorded and favourite lists: first page, load more, empty, disabled item, title. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")   // tall enough for the short lists to be laid out whole
 public class CourseListJobTest {

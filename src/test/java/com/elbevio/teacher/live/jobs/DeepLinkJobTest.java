@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9 job 4: xiaoyuan:// links go through SchemeForwardActivity to their screens. */
+/** The xiaoyuan:// links go through SchemeForwardActivity to their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkJobTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** Job 4: Home shows banner, function, grid and list rows from homepage/index; taps route by schema. */
+/** Home shows banner, function, grid and list rows from homepage/index; taps route by schema. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")   // tall enough for every home row to be laid out
 public class HomeJobTest {

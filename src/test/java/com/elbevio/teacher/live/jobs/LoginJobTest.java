@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandIns;
 
-/** Job 2: the login screen routes a stored login; "enter" browses; a new teacher fills in the profile. */
+/** The login screen routes a stored login; "enter" browses; a new teacher fills in the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
     private StandIns standIns;

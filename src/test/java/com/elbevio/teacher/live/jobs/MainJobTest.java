@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandIns;
 
-/** Job 3: Main's two tabs, the update check's dialog (normal, forced, none) and back twice to exit. */
+/** Main's two tabs, the update check's dialog (normal, forced, none) and back twice to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobTest {
     private StandIns standIns;

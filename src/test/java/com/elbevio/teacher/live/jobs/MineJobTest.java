@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
-/** Issue 9 job 3: the 我的 tab of a signed-in teacher, from MainActivity. */
+/** The 我的 tab of a signed-in teacher, from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the splash asks for privacy consent on first launch; agree, disagree and the terms links. */
+/** The splash asks for privacy consent on first launch; agree, disagree and the terms links. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashJobTest {
 
