@@ -39,24 +39,20 @@ public final class UmengAgent {
     }
 
     public static void onEvent(String eventId) {
-        d(appContext, eventId);
+        onEvent(appContext, eventId);
     }
 
     public static void onEvent(String eventId, String label) {
-        e(appContext, eventId, label);
+        onEvent(appContext, eventId, label);
     }
 
-    public static void g(String eventId, String label) {
-        onEvent(eventId, label);
-    }
-
-    public static void d(Context context, String eventId) {
+    public static void onEvent(Context context, String eventId) {
         if (context != null) {
             MobclickAgent.onEvent(context, eventId);
         }
     }
 
-    public static void e(Context context, String eventId, String label) {
+    public static void onEvent(Context context, String eventId, String label) {
         if (context != null) {
             MobclickAgent.onEvent(context, eventId, label);
         }
@@ -65,14 +61,14 @@ public final class UmengAgent {
     /**
      * Page end, from Activity.onPause.
      */
-    public static void h(Activity activity) {
+    public static void onPagePause(Activity activity) {
         MobclickAgent.onPause(activity);
     }
 
     /**
      * Page start, from Activity.onResume.
      */
-    public static void k(Activity activity) {
+    public static void onPageResume(Activity activity) {
         MobclickAgent.onResume(activity);
     }
 }

@@ -186,23 +186,23 @@ public abstract class BaseActivity<T extends ViewBinding> extends ZKBaseActivity
     }
 
     public void onEvent(String eventName) {
-        UmengAgent.d(this, eventName);
+        UmengAgent.onEvent(this, eventName);
     }
 
     public void onEventWithParams(String eventName, String eventValue) {
-        UmengAgent.e(this, eventName, eventValue);
+        UmengAgent.onEvent(this, eventName, eventValue);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        UmengAgent.h(this);
+        UmengAgent.onPagePause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        UmengAgent.k(this);
+        UmengAgent.onPageResume(this);
     }
 
     public void openPage2(BaseFragment fragment, int containerId, boolean addToBackStack) {

@@ -105,11 +105,11 @@ public abstract class BaseFragment<T extends ViewBinding> extends ZKBaseFragment
     }
 
     public void onEvent(String eventName) {
-        UmengAgent.d(getActivity(), eventName);
+        UmengAgent.onEvent(getActivity(), eventName);
     }
 
     public void onEventWithParams(String eventName, String eventValue) {
-        UmengAgent.e(getActivity(), eventName, eventValue);
+        UmengAgent.onEvent(getActivity(), eventName, eventValue);
     }
 
     @Override

@@ -113,7 +113,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                             if (clickListener != null && info != null) {
                                 // The analytics event is sent before the callback, so it is
                                 // recorded even if the callback navigates away.
-                                UmengAgent.g("home_ball_click", String.valueOf(info.getItemId()));
+                                UmengAgent.onEvent("home_ball_click", String.valueOf(info.getItemId()));
                                 clickListener.onCourseClick(itemType, info);
                             }
                         }
@@ -131,7 +131,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                     recyclerView.setAdapter(listAdapter);
                     // Sent on every bind, so scrolling this row back into view sends the show
                     // event again.
-                    UmengAgent.g("home_livemodule_show", String.valueOf(info.getContent().getItemId()));
+                    UmengAgent.onEvent("home_livemodule_show", String.valueOf(info.getContent().getItemId()));
                     listAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(@NonNull @NotNull BaseQuickAdapter<?, ?> adapter, @NonNull @NotNull View view, int position) {
@@ -139,7 +139,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                             if (clickListener != null && courseItemInfo != null) {
                                 // The label is "<moduleId>_<courseId>", e.g. module 12 and course
                                 // 345 give "12_345".
-                                UmengAgent.g("home_livemodule_card_click", String.format("%s_%s", String.valueOf(info.getContent().getItemId()), String.valueOf(courseItemInfo.getItemId())));
+                                UmengAgent.onEvent("home_livemodule_card_click", String.format("%s_%s", String.valueOf(info.getContent().getItemId()), String.valueOf(courseItemInfo.getItemId())));
                                 clickListener.onCourseClick(itemType, list.get(position));
                             }
                         }
@@ -150,7 +150,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                         @Override
                         public void onClick(View v) {
                             if (clickListener != null && v.getId() == R.id.ll_more) {
-                                UmengAgent.g("home_livemodule_secondaryentrance_click", String.valueOf(info.getContent().getItemId()));
+                                UmengAgent.onEvent("home_livemodule_secondaryentrance_click", String.valueOf(info.getContent().getItemId()));
                                 clickListener.onMoreClick(itemType, info.getContent().getMoreSchema());
                             }
                         }
@@ -167,13 +167,13 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                     BaseQuickAdapter<CourseItemInfo, BaseViewHolder> gridAdapter = new HomeGridAdapter(info.getContent().getList());
                     recyclerView1.setAdapter(gridAdapter);
                     // Like the list module, the show event is sent on every bind.
-                    UmengAgent.g("home_recordmodule_show", String.valueOf(info.getContent().getItemId()));
+                    UmengAgent.onEvent("home_recordmodule_show", String.valueOf(info.getContent().getItemId()));
                     gridAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(@NonNull @NotNull BaseQuickAdapter<?, ?> adapter, @NonNull @NotNull View view, int position) {
                             CourseItemInfo courseItemInfo = CollectionUtil.b(list, position);
                             if (clickListener != null) {
-                                UmengAgent.g("home_recordmodule_card_click", String.format("%s_%s", String.valueOf(info.getContent().getItemId()), String.valueOf(courseItemInfo.getItemId())));
+                                UmengAgent.onEvent("home_recordmodule_card_click", String.format("%s_%s", String.valueOf(info.getContent().getItemId()), String.valueOf(courseItemInfo.getItemId())));
                                 clickListener.onCourseClick(itemType, list.get(position));
                             }
                         }
@@ -182,7 +182,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                         @Override
                         public void onClick(View v) {
                             if (clickListener != null && v.getId() == R.id.ll_more) {
-                                UmengAgent.g("home_recordmodule_secondaryentrance_click", String.valueOf(info.getContent().getItemId()));
+                                UmengAgent.onEvent("home_recordmodule_secondaryentrance_click", String.valueOf(info.getContent().getItemId()));
                                 clickListener.onMoreClick(itemType, info.getContent().getMoreSchema());
                             }
                         }
