@@ -80,10 +80,10 @@ public class HomeListAdapter extends BaseQuickAdapter<CourseItemInfo, BaseViewHo
                 break;
         }
 
-        // When TextUtil.f(teacher) holds, only the teacher is shown. Otherwise it is "<teacher> |
+        // When TextUtil.isEmpty(teacher) holds, only the teacher is shown. Otherwise it is "<teacher> |
         // <title>", e.g. "A | B".
         String teacher = info.getTeacherTitle();
-        if (TextUtil.f(teacher)) {
+        if (TextUtil.isEmpty(teacher)) {
             teacher = info.getTeacher();
         } else {
             teacher = info.getTeacher() + " | " + teacher;

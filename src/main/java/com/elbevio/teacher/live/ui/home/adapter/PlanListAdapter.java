@@ -66,10 +66,10 @@ public class PlanListAdapter extends BaseQuickAdapter<CourseItemInfo, BaseViewHo
                 break;
         }
 
-        // When TextUtil.f(teacher) holds, only the teacher is shown. Otherwise it is "<teacher> |
+        // When TextUtil.isEmpty(teacher) holds, only the teacher is shown. Otherwise it is "<teacher> |
         // <title>".
         String teacher = item.getTeacherTitle();
-        if (TextUtil.f(teacher)) {
+        if (TextUtil.isEmpty(teacher)) {
             teacher = item.getTeacher();
         } else {
             teacher = item.getTeacher() + " | " + teacher;

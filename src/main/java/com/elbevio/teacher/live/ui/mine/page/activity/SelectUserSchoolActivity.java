@@ -129,7 +129,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
      * nothing scrolls.
      */
     private void scrollToLetter(String letter) {
-        if(TextUtil.g(letter)) {
+        if(TextUtil.isEmpty(letter)) {
             return;
         }
         int position = adapter.findPositionByLetter(letter.charAt(0));
@@ -143,7 +143,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
      * selectHint therefore also updates its tab.
      */
     private void setViewClickable(String content, View itemView) {
-        itemView.setClickable(!TextUtil.a(content, selectHint));
+        itemView.setClickable(!TextUtil.isEqual(content, selectHint));
     }
 
     /**
@@ -346,7 +346,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
      * six or fewer characters show unchanged. A null textView is ignored.
      */
     public void setTruncatedText(TextView textView, int length, String content) {
-        if(TextUtil.f(content) || textView == null) {
+        if(TextUtil.isEmpty(content) || textView == null) {
             return;
         }
         if(content.length() > length) {

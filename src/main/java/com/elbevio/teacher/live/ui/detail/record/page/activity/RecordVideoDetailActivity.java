@@ -214,7 +214,7 @@ public class RecordVideoDetailActivity extends BaseViewModelActivity<ActivityRec
         // that network type.
         getVideoViewManager().setPlayOnMobileNetwork(true);
         playUrl = info.getPlayUrl();
-        titleView.setTitle(TextUtil.b(info.getName()));
+        titleView.setTitle(TextUtil.nullToEmpty(info.getName()));
         getVideoView().setUrl(playUrl);
         getVideoView().start();
     }
@@ -243,7 +243,7 @@ public class RecordVideoDetailActivity extends BaseViewModelActivity<ActivityRec
     @Override
     public void onRetryClick() {
         //如果已经获取地址，则事件有效;未获取则重新发起数据请求
-        if (TextUtil.f(playUrl)) {
+        if (TextUtil.isEmpty(playUrl)) {
             requestPlanInfo();
         } else {
             // This replays the URL already loaded instead of requesting the plan again.
