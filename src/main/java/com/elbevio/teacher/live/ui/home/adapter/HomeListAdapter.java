@@ -47,17 +47,17 @@ public class HomeListAdapter extends BaseQuickAdapter<CourseItemInfo, BaseViewHo
         // Statuses 1 to 4 are handled. Any other value leaves the tag views as the recycled holder
         // last had them.
         switch (menuStatusId) {
-            // Status 1 shows the time range; the live icon is handled with ViewUtil.a.
+            // Status 1 shows the time range; the live icon is handled with ViewUtil.gone.
             case 1:
-                ViewUtil.f(tag1LinearLayout);
-                ViewUtil.a(ivLiveGif);
+                ViewUtil.visible(tag1LinearLayout);
+                ViewUtil.gone(ivLiveGif);
                 tagTextView.setText(info.getLiveStatusName());
                 tagDescTextView.setText(info.getTimeRange());
                 break;
             // Status 2 shows the study count plus the animated live icon.
             case 2:
-                ViewUtil.f(tag1LinearLayout);
-                ViewUtil.f(ivLiveGif);
+                ViewUtil.visible(tag1LinearLayout);
+                ViewUtil.visible(ivLiveGif);
                 tagDescTextView.setText(String.format("%s人学习", WatchPeopleCountUtils.formatWatchCount(info.getStudies())));
                 // iv_live's drawable must be an AnimationDrawable. Any other drawable throws
                 // ClassCastException, and a null drawable throws NullPointerException on start().
@@ -67,14 +67,14 @@ public class HomeListAdapter extends BaseQuickAdapter<CourseItemInfo, BaseViewHo
                 break;
             // Statuses 3 and 4 bind identically: the status name plus the study count.
             case 3:
-                ViewUtil.f(tag1LinearLayout);
-                ViewUtil.a(ivLiveGif);
+                ViewUtil.visible(tag1LinearLayout);
+                ViewUtil.gone(ivLiveGif);
                 tagTextView.setText(info.getLiveStatusName());
                 tagDescTextView.setText(String.format("%s人学习", WatchPeopleCountUtils.formatWatchCount(info.getStudies())));
                 break;
             case 4:
-                ViewUtil.f(tag1LinearLayout);
-                ViewUtil.a(ivLiveGif);
+                ViewUtil.visible(tag1LinearLayout);
+                ViewUtil.gone(ivLiveGif);
                 tagTextView.setText(info.getLiveStatusName());
                 tagDescTextView.setText(String.format("%s人学习", WatchPeopleCountUtils.formatWatchCount(info.getStudies())));
                 break;

@@ -101,10 +101,10 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
     }
 
     private void initViewStyles() {
-        ViewUtil.f(binding.provinceItemLayout);
-        ViewUtil.b(binding.cityItemLayout);
-        ViewUtil.b(binding.areasItemLayout);
-        ViewUtil.b(binding.schoolItemLayout);
+        ViewUtil.visible(binding.provinceItemLayout);
+        ViewUtil.gone(binding.cityItemLayout);
+        ViewUtil.gone(binding.areasItemLayout);
+        ViewUtil.gone(binding.schoolItemLayout);
         resetTabColors(binding.provinceNameText);
     }
 
@@ -155,7 +155,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
             for(Areas area : areas) {
                 currentItems.add(new SelectSchoolMultipleItem(103, area));
             }
-            ViewUtil.a(getSideBar());
+            ViewUtil.gone(getSideBar());
             areaItems.clear();
             areaItems.addAll(currentItems);
             layoutManager.scrollToPosition(0);
@@ -169,7 +169,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
             for(City city : cities) {
                 currentItems.add(new SelectSchoolMultipleItem(102, city));
             }
-            ViewUtil.a(getSideBar());
+            ViewUtil.gone(getSideBar());
             cityItems.clear();
             cityItems.addAll(currentItems);
             layoutManager.scrollToPosition(0);
@@ -190,7 +190,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
             for(Province province : provinces) {
                 currentItems.add(new SelectSchoolMultipleItem(101, province));
             }
-            ViewUtil.a(getSideBar());
+            ViewUtil.gone(getSideBar());
             provinceItems.clear();
             provinceItems.addAll(currentItems);
             adapter.notifyDataSetChanged();
@@ -212,7 +212,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
             for(UserSchool userSchool : userSchools) {
                 currentItems.add(new SelectSchoolMultipleItem(104, userSchool));
             }
-            ViewUtil.f(getSideBar());
+            ViewUtil.visible(getSideBar());
             titleDecoration = new TitleItemDecoration(this, userSchools);
             getRecyclerView().addItemDecoration(titleDecoration);
             getRecyclerView().setAdapter(adapter);
@@ -235,7 +235,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
         }
         binding.areasNameText.setText(selectHint);
         currentItems.clear();
-        ViewUtil.a(getSideBar());
+        ViewUtil.gone(getSideBar());
         getRecyclerView().removeItemDecoration(titleDecoration);
         getRecyclerView().setAdapter(adapter);
         currentItems.addAll(areaItems);
@@ -253,7 +253,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
         binding.cityNameText.setText(selectHint);
         binding.areasNameText.setText(selectHint);
         currentItems.clear();
-        ViewUtil.a(getSideBar());
+        ViewUtil.gone(getSideBar());
         getRecyclerView().removeItemDecoration(titleDecoration);
         getRecyclerView().setAdapter(adapter);
         currentItems.addAll(cityItems);
@@ -272,7 +272,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
         binding.cityNameText.setText(selectHint);
         binding.areasNameText.setText(selectHint);
         currentItems.clear();
-        ViewUtil.a(getSideBar());
+        ViewUtil.gone(getSideBar());
         getRecyclerView().removeItemDecoration(titleDecoration);
         getRecyclerView().setAdapter(adapter);
         currentItems.addAll(provinceItems);
@@ -318,9 +318,9 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
         // from it, together with the province id as a string.
         if(province != null && addressResult != null) {
             setTruncatedText(binding.provinceNameText, 6, province.getName());
-            ViewUtil.f(binding.cityItemLayout);
+            ViewUtil.visible(binding.cityItemLayout);
             resetTabColors(binding.cityNameText);
-            ViewUtil.a(getSideBar());
+            ViewUtil.gone(getSideBar());
             //记录选择省份
             resultEvent.setProvince(province);
             getViewModel().loadCities(String.valueOf(province.getId()), addressResult.getCityList());
@@ -332,9 +332,9 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
         if(city!= null && addressResult != null) {
             setTruncatedText(binding.cityNameText, 6, city.getName());
             //显示地方项
-            ViewUtil.f(binding.areasItemLayout);
+            ViewUtil.visible(binding.areasItemLayout);
             resetTabColors(binding.areasNameText);
-            ViewUtil.a(getSideBar());
+            ViewUtil.gone(getSideBar());
             //记录选择城市
             resultEvent.setCity(city);
             getViewModel().loadAreas(String.valueOf(city.getId()), addressResult.getAreasList());
@@ -428,7 +428,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
             //记录选择地方
             resultEvent.setAreas(areas);
             //显示学校项
-            ViewUtil.f(binding.schoolItemLayout);
+            ViewUtil.visible(binding.schoolItemLayout);
             resetTabColors(binding.schoolNameText);
             showLoadingDialog();
             // Schools are fetched by area id. The dialog shown above is closed in showSchools.
