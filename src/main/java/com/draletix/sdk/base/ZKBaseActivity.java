@@ -29,9 +29,9 @@ public abstract class ZKBaseActivity extends AppCompatActivity implements IZKBas
             ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         }
         if (isSwipeBack()) {
-            SlideBack.a(this, true, new SlideBackCallBack() {
+            SlideBack.attach(this, true, new SlideBackCallBack() {
                 @Override
-                public void a() {
+                public void onSlideBack() {
                     onBackPressed();
                 }
             });
@@ -46,7 +46,7 @@ public abstract class ZKBaseActivity extends AppCompatActivity implements IZKBas
     protected void onDestroy() {
         super.onDestroy();
         if (isSwipeBack()) {
-            SlideBack.b(this);
+            SlideBack.detach(this);
         }
     }
 

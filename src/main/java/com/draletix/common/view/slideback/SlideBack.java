@@ -29,8 +29,8 @@ public final class SlideBack {
      * Registers the gesture on the activity's window (again: replaces the earlier one).
      * leftEdgeOnly: only the left edge starts it; otherwise either edge does.
      */
-    public static void a(Activity activity, boolean leftEdgeOnly, SlideBackCallBack callBack) {
-        b(activity);
+    public static void attach(Activity activity, boolean leftEdgeOnly, SlideBackCallBack callBack) {
+        detach(activity);
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         SlideBackView view = new SlideBackView(activity, leftEdgeOnly, callBack);
         view.setTag(TAG);
@@ -41,7 +41,7 @@ public final class SlideBack {
     /**
      * Removes the gesture from the activity.
      */
-    public static void b(Activity activity) {
+    public static void detach(Activity activity) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         View view = decor.findViewWithTag(TAG);
         if (view != null) {
@@ -108,7 +108,7 @@ public final class SlideBack {
                     if (dragging && event.getActionMasked() == MotionEvent.ACTION_UP) {
                         distance = Math.max(0, fromLeft ? x - downX : downX - x);
                         if (distance >= trigger && callBack != null) {
-                            callBack.a();
+                            callBack.onSlideBack();
                         }
                     }
                     boolean handled = dragging;

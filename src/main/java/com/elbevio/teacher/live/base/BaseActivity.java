@@ -156,9 +156,9 @@ public abstract class BaseActivity<T extends ViewBinding> extends ZKBaseActivity
         super.onCreate(savedInstanceState);
         if (slideBackEnabled) {
             // Registered only when enabled; onDestroy unregisters under the same flag.
-            SlideBack.a(this, true, new SlideBackCallBack() {
+            SlideBack.attach(this, true, new SlideBackCallBack() {
                 @Override
-                public void a() {
+                public void onSlideBack() {
                     BaseActivity.this.onBackPressed();
                 }
             });
@@ -171,7 +171,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends ZKBaseActivity
         // Releases the binding so its views are not kept after destroy.
         binding = null;
         if (slideBackEnabled) {
-            SlideBack.b(this);
+            SlideBack.detach(this);
         }
     }
 

@@ -5,5 +5,5 @@ package com.draletix.common.view.slideback.impl;
  */
 public interface SlideBackCallBack {
 
-    void a();
+    void onSlideBack();
 }
