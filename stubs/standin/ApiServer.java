@@ -480,7 +480,7 @@ public class ApiServer extends StandInServer {
         return schema("courseList", obj("listType", listType, "itemId", itemId, "tab", tab));
     }
 
-    /** xiaoyuan://xyApp?m=module&d={"p":"<params JSON>"} as SchemaConstant.handleSchema2 reads it. */
+    /** xiaoyuan://xyApp?m=module&d={"p":"<params JSON>"} as SchemaConstant.handleSchema reads it. */
     private static String schema(String module, JsonObject params) {
         String d = GSON.toJson(obj("p", GSON.toJson(params)));
         return "xiaoyuan://xyApp?m=" + module + "&d=" + URLEncoder.encode(d, StandardCharsets.UTF_8);

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class SchemaConstant {
 
-   public static void handleSchema2(String schema) {
+   public static void handleSchema(String schema) {
         TlLog.logDebug("SchemaConstant", "handleSchema() called with: schema = [" + schema + "]");
         try {
             if (TextUtils.isEmpty(schema)) {

@@ -69,7 +69,7 @@ public class WXEntryBaseActivity extends Activity implements IWXAPIEventHandler 
             try {
                 SchemaFromWeChat w = JSON.parseObject(notice, SchemaFromWeChat.class);
                 if (w != null) {
-                    SchemaConstant.handleSchema2(w.getSchemaUrl());
+                    SchemaConstant.handleSchema(w.getSchemaUrl());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -4,7 +4,7 @@ import com.draletix.common.keepsource.IKeepSource;
 
 /**
  * Base for items that open a page when tapped: schema is the xiaoyuan:// link that
- * SchemaConstant.handleSchema2 routes.
+ * SchemaConstant.handleSchema routes.
  */
 public class BaseSchema implements IKeepSource {
 

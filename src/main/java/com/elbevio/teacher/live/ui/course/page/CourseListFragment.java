@@ -303,7 +303,7 @@ public class CourseListFragment extends BaseViewModelFragment<FragmentCourseList
             // event for the tab.
             if (item != null && !TextUtils.isEmpty(item.getSchema())) {
                 if (item.isStatusEnable()) {
-                    SchemaConstant.handleSchema2(item.getSchema());
+                    SchemaConstant.handleSchema(item.getSchema());
                 } else {
                     String msg = item.getStatusMsg();
                     if (TextUtil.isEmpty(msg)) {

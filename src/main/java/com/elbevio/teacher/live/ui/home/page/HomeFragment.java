@@ -192,7 +192,7 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
         }
 
         if (itemInfo.isStatusEnable()) {
-            SchemaConstant.handleSchema2(itemInfo.getSchema());
+            SchemaConstant.handleSchema(itemInfo.getSchema());
         } else {
             String statusMsg = itemInfo.getStatusMsg();
             statusMsg = TextUtil.isEmpty(statusMsg) ? "该课程已下架" : statusMsg;
@@ -206,7 +206,7 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
             ToastUtils.showShort("网络异常，请检查网络");
             return;
         }
-        SchemaConstant.handleSchema2(moreSchema);
+        SchemaConstant.handleSchema(moreSchema);
     }
 
     @Override

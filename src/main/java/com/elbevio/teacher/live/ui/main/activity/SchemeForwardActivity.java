@@ -255,7 +255,7 @@ public class SchemeForwardActivity extends BaseActivity<ActivityCoverBinding> {
 
         String scheme = schemeUri.toString();
         // 启动页转发的地址
-        SchemaConstant.handleSchema2(scheme);
+        SchemaConstant.handleSchema(scheme);
         return true;
     }
 
@@ -350,7 +350,7 @@ public class SchemeForwardActivity extends BaseActivity<ActivityCoverBinding> {
     private void dispatchScheme(Uri schemeUri, Activity app) {
         String scheme = schemeUri.toString();
         // 启动页转发的地址
-        SchemaConstant.handleSchema2(scheme);
+        SchemaConstant.handleSchema(scheme);
     }
 
     private void routeToMain() {
