@@ -160,7 +160,7 @@ public class AppInitialize implements TalLoginConstants {
     /**
      * 应用启动时的初始化入口
      */
-    void init2(Application applicationContext) {
+    void init(Application applicationContext) {
         initAll(applicationContext);
     }
 

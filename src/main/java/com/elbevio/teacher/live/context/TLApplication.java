@@ -45,7 +45,7 @@ public class TLApplication extends ZKBaseApplication {
         appContext = getApplicationContext();
         instance = this;
         BaseContext.initContext(appContext);
-        AppInitialize.getInstance().init2(this);
+        AppInitialize.getInstance().init(this);
 
         Log.d(TLApplication.class.getSimpleName(), "TLApplication isDebug=" + isDebug
                 + ", processName=" + ProcessUtils.getCurrentProcessName()
