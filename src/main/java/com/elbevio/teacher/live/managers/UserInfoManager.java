@@ -171,13 +171,13 @@ public class UserInfoManager {
    * 登出用户
    */
   public void logoutUser() {
-    logout2();
+    logout();
   }
 
   /**
    * 退出登录
    */
-  public void logout2() {
+  public void logout() {
     clearUserInfo(true);
   }
 

@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         } else if (result != null && result.getUserType() == 1) {
             openWriteInfoPage();
         } else {
-            UserInfoManager.getInstance().logout2();
+            UserInfoManager.getInstance().logout();
         }
     }
 

@@ -263,7 +263,7 @@ public class LoginWriteInfoActivity extends BaseActivity<ActivityLoginWriteInfoB
 
         // Leaving with back abandons the flow and clears the stored login, the same as an invalid
         // login on LoginActivity.
-        UserInfoManager.getInstance().logout2();
+        UserInfoManager.getInstance().logout();
     }
 
     @Override
