@@ -186,7 +186,7 @@ public class CourseListFragment extends BaseViewModelFragment<FragmentCourseList
     }
 
     private void observeViewModel() {
-        getViewModel().getCourseList2().observe(this, new Observer<CourseListBean>() {
+        getViewModel().getCourseList().observe(this, new Observer<CourseListBean>() {
             @Override
             public void onChanged(@Nullable CourseListBean result) {
                 handleListResult(result);

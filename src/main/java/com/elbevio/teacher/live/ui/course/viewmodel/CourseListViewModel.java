@@ -14,7 +14,7 @@ public class CourseListViewModel extends BaseViewModel<CourseListRepository> {
      * Returns the same LiveData that loadCourseList hands to the repository, so its observers
      * receive each loaded list.
      */
-    public MutableLiveData<CourseListBean> getCourseList2() {
+    public MutableLiveData<CourseListBean> getCourseList() {
         return courseList;
     }
 
