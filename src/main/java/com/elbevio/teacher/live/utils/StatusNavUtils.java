@@ -44,7 +44,7 @@ public class StatusNavUtils {
     /**
      * 设置状态栏颜色工具类
      */
-    public static void setStatusBarColor2(Activity activity, int color) {
+    public static void setStatusBarColor(Activity activity, int color) {
         TlLog.logDebug("StatusNavUtils", "setStatusBarColor() called with: activity = [" + activity + "], color = [" + color + "]");
         final Window window = activity.getWindow();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

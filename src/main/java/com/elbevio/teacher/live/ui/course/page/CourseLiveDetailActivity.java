@@ -445,7 +445,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
         if (scrollY == 0) {
             bgColor = blendColorAlpha(0, Color.WHITE);
             titleBar.setBackgroundColor(bgColor);
-            StatusNavUtils.setStatusBarColor2(this, bgColor);
+            StatusNavUtils.setStatusBarColor(this, bgColor);
             StatusNavUtils.setLightStatusBar(this, true);
             tvTitle.setAlpha(0f);
         } else if (scrollY <= headerHeight) {
@@ -453,14 +453,14 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
             bgColor = blendColorAlpha(alpha, Color.WHITE);
             titleBar.setBackgroundColor(bgColor);
             tvTitle.setAlpha(alpha);
-            StatusNavUtils.setStatusBarColor2(this, bgColor);
+            StatusNavUtils.setStatusBarColor(this, bgColor);
             StatusNavUtils.setLightStatusBar(this, true);
         } else {
             tvTitle.setTextColor(Color.BLACK);
             tvTitle.setAlpha(1f);
             bgColor = Color.WHITE;
             titleBar.setBackgroundColor(bgColor);
-            StatusNavUtils.setStatusBarColor2(this, bgColor);
+            StatusNavUtils.setStatusBarColor(this, bgColor);
             StatusNavUtils.setLightStatusBar(this, true);
         }
     }

@@ -81,7 +81,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
         if (scrollY == 0) {
             color = blendColor(0, Color.WHITE);
             binding.rlTitleBar.setBackgroundColor(color);
-            StatusNavUtils.setStatusBarColor2(this, color);
+            StatusNavUtils.setStatusBarColor(this, color);
             StatusNavUtils.setLightStatusBar(this, true);
             binding.tvTitlebar.setAlpha(0);
         } else {
@@ -100,7 +100,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
                 binding.rlTitleBar.setBackgroundColor(color);
             }
 
-            StatusNavUtils.setStatusBarColor2(this, color);
+            StatusNavUtils.setStatusBarColor(this, color);
             StatusNavUtils.setLightStatusBar(this, true);
         }
 
