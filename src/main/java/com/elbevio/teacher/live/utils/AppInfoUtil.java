@@ -14,7 +14,7 @@ public class AppInfoUtil {
     /**
      * 获取当前的包名
      */
-    public static String getPackageName2(){
+    public static String getPackageName(){
         // Any exception here gives "" rather than failing the caller.
         try {
             Context context = TLApplication.getApplication();

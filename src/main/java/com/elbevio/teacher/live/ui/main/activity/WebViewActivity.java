@@ -94,7 +94,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> implem
         String userAgent = webSettings.getUserAgentString();
         // Example: the default agent becomes "<default agent> <package>/<versionName>", with a
         // space and a slash as separators.
-        userAgent = userAgent + " " + AppInfoUtil.getPackageName2() + "/" + AppInfoUtil.getVersionName();
+        userAgent = userAgent + " " + AppInfoUtil.getPackageName() + "/" + AppInfoUtil.getVersionName();
         webSettings.setUserAgentString(userAgent);
 
         webSettings.setJavaScriptEnabled(true);

@@ -273,7 +273,7 @@ public class CpWebWidget extends ExLayoutWidget implements View.OnKeyListener {
 
         // UA添加自定义标识
         settings.setUserAgentString(settings.getUserAgentString() + " "
-                + AppInfoUtil.getPackageName2() + "/" + AppInfoUtil.getVersionName());
+                + AppInfoUtil.getPackageName() + "/" + AppInfoUtil.getVersionName());
         settings.setJavaScriptEnabled(true);
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
