@@ -71,7 +71,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
      * Fades the title bar from transparent to opaque white as the content scrolls through
      * slideHeight.
      */
-    private void dispatchScroll2(int scrollY) {
+    private void dispatchScroll(int scrollY) {
         // Zero means not yet measured. It is computed on the first scroll, once the header has a
         // laid-out height, and then kept.
         if (slideHeight == 0) {
@@ -345,7 +345,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
         binding.nestedScrollLayout.setListener(new NestedScrollLayout.ScrollChangeListener() {
             @Override
             public void onScrollChanged(int scrollX, int oldScrollY) {
-                dispatchScroll2(scrollX);
+                dispatchScroll(scrollX);
             }
         });
         binding.header.tvFavorite.setOnClickListener(v -> onFavoriteClick(v));
@@ -486,7 +486,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
     @Override
     protected boolean isStatusBarEnabled() {
         // The status bar is handled here instead, by ImmersionBar in onCreate and by
-        // dispatchScroll2.
+        // dispatchScroll.
         return false;
     }
 
