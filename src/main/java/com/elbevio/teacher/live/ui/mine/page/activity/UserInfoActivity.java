@@ -54,7 +54,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Profile screen. It shows the name and avatar passed to start2, opens the name editor, and runs
+ * Profile screen. It shows the name and avatar passed to start, opens the name editor, and runs
  * the avatar flow: pick, crop, upload, save, broadcast.
  */
 public class UserInfoActivity extends BaseViewModelActivity<ActivityUserInfoBinding, UserInfoViewModel>
@@ -89,7 +89,7 @@ public class UserInfoActivity extends BaseViewModelActivity<ActivityUserInfoBind
     // 初始化ViewModel
     //================================================================================
 
-    private void initViewModel3() {
+    private void initViewModels() {
         updateUserInfoViewModel = new CommonUpdateUserInfoViewModel();
         updateUserInfoViewModel.initRepository();
     }
@@ -192,7 +192,7 @@ public class UserInfoActivity extends BaseViewModelActivity<ActivityUserInfoBind
     }
 
     /**
-     * Needs updateUserInfoViewModel, so initViewModel3 must run before this.
+     * Needs updateUserInfoViewModel, so initViewModels must run before this.
      */
     private void observeUpdate() {
         updateUserInfoViewModel.getUserInfoData().observe(this, this::onAvatarUpdateResult);
@@ -255,7 +255,7 @@ public class UserInfoActivity extends BaseViewModelActivity<ActivityUserInfoBind
     // 静态传参
     //================================================================================
 
-    public static void start2(Activity activity, String userName,String imageUrl) {
+    public static void start(Activity activity, String userName,String imageUrl) {
         Intent intent = new Intent(activity, UserInfoActivity.class);
         intent.putExtra("key_user_name",userName);
         intent.putExtra("key_user_avatar",imageUrl);
@@ -281,7 +281,7 @@ public class UserInfoActivity extends BaseViewModelActivity<ActivityUserInfoBind
     public void initLifecycleObserve() {
         super.initLifecycleObserve();
         // Order matters: the view model is created before observeUpdate subscribes to it.
-        initViewModel3();
+        initViewModels();
         observeUpdate();
         observeUpload();
     }

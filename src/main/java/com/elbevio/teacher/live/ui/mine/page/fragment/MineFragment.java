@@ -283,7 +283,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
      * 进入用户信息页面
      */
     private void openUserInfo() {
-        UserInfoActivity.start2(getActivity(), userInfo.getUserName(), userInfo.getAvatarUrl());
+        UserInfoActivity.start(getActivity(), userInfo.getUserName(), userInfo.getAvatarUrl());
     }
 
     /**
