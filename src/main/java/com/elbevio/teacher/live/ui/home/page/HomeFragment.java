@@ -44,7 +44,7 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
     private HomeBannerAdapter bannerAdapter;
 
     private HomeAdapter homeAdapter;
-    private HomeViewModel viewModel2;
+    private HomeViewModel homeViewModel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
         if (!visible) {
             showLoadingPage();
         }
-        viewModel2.fetchHomeData();
+        homeViewModel.fetchHomeData();
     }
 
     @Override
@@ -141,9 +141,9 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
      * The view model is created once and reused. It is called from every path that needs it, so
      * the order of those paths does not matter.
      */
-    private void initViewModel2() {
-        if (viewModel2 == null)
-            viewModel2 = ViewModelProviders.of(this).get(HomeViewModel.class);
+    private void initHomeViewModel() {
+        if (homeViewModel == null)
+            homeViewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
     }
 
     /**
@@ -160,7 +160,7 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
             }
             return;
         }
-        initViewModel2();
+        initHomeViewModel();
         loadHomeData(visible);
     }
 
@@ -217,7 +217,7 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
     @Override
     public void initData(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         initBanner();
-        initViewModel2();
+        initHomeViewModel();
         initRefreshLayout();
         initRecyclerView();
         initLoadingView();
@@ -232,9 +232,9 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
     @Override
     public void initLifecycleObserve() {
         super.initLifecycleObserve();
-        initViewModel2();
+        initHomeViewModel();
         // Every result goes through showHomeData, including the null posted for a failed request.
-        viewModel2.getHomeLiveData().observe(this, new Observer<HomeBean>() {
+        homeViewModel.getHomeLiveData().observe(this, new Observer<HomeBean>() {
             @Override
             public void onChanged(@Nullable HomeBean bean) {
                 showHomeData(bean);
