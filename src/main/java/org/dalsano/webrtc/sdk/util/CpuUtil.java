@@ -17,10 +17,10 @@ import java.util.Queue;
 public class CpuUtil {
     /**
      * Goes through Double.toString so each BigDecimal holds the short decimal form, e.g. 0.1
-     * rather than its binary expansion. Rounds half up to scale digits: divide2(2, 3, 2) is 0.67.
+     * rather than its binary expansion. Rounds half up to scale digits: divide(2, 3, 2) is 0.67.
      * A zero divisor throws ArithmeticException.
      */
-    public static double divide2(double d1, double d2, int scale) {
+    public static double divide(double d1, double d2, int scale) {
         if (scale < 0) {
             throw new IllegalArgumentException("The scale must be a positive integer or zero");
         }
@@ -155,7 +155,7 @@ public class CpuUtil {
         long totalMemory = getTotalMemory();
         double rate = 0.0;
         if (0!= totalMemory) {
-            rate = divide2((totalMemory - availMemory)*100, totalMemory, 2);
+            rate = divide((totalMemory - availMemory)*100, totalMemory, 2);
         }
         int pc = (int) rate;
         return pc;
