@@ -47,16 +47,16 @@ public abstract class CpWebBaseFra<T extends ViewBinding> extends BaseFragment<T
     }
 
     /**
-     * With z true, the WebView sits in a FrameLayout inside a SmartRefreshLayout, where
-     * pull-to-refresh reloads it and scroll changes are forwarded. With z false, the bare WebView
+     * With withRefresh true, the WebView sits in a FrameLayout inside a SmartRefreshLayout, where
+     * pull-to-refresh reloads it and scroll changes are forwarded. With withRefresh false, the bare WebView
      * view is added, layoutParams is unused and getRefreshLayout() stays null.
      */
-    protected void attachWebWidgetWithParams(ViewGroup viewGroup, FrameLayout.LayoutParams layoutParams, boolean z) {
+    protected void attachWebWidgetWithParams(ViewGroup viewGroup, FrameLayout.LayoutParams layoutParams, boolean withRefresh) {
         webWidget = new CpWebWidget(getActivity());
         webWidget.setListener(this);
 
         View rootView;
-        if (z) {
+        if (withRefresh) {
             container = new FrameLayout(getActivity());
             container.addView(webWidget.getView(), layoutParams);
             refreshLayout = new SmartRefreshLayout(getActivity());
@@ -79,8 +79,8 @@ public abstract class CpWebBaseFra<T extends ViewBinding> extends BaseFragment<T
         viewGroup.addView(rootView);
     }
 
-    protected void attachWebWidget(ViewGroup viewGroup, boolean z) {
-        attachWebWidgetWithParams(viewGroup, VglpUtil.frameLayoutParams(), z);
+    protected void attachWebWidget(ViewGroup viewGroup, boolean withRefresh) {
+        attachWebWidgetWithParams(viewGroup, VglpUtil.frameLayoutParams(), withRefresh);
     }
 
     @Override
@@ -89,28 +89,28 @@ public abstract class CpWebBaseFra<T extends ViewBinding> extends BaseFragment<T
     }
 
     @Override
-    public void onReceivedError2(WebView webView, int i, String str, String str2) {
+    public void onReceivedError2(WebView webView, int errorCode, String description, String failingUrl) {
     }
 
     @Override
-    public void onProgressChanged2(WebView webView, int i) {
+    public void onProgressChanged2(WebView webView, int newProgress) {
     }
 
     @Override
-    public void onReceivedTitle2(WebView webView, String str) {
+    public void onReceivedTitle2(WebView webView, String title) {
     }
 
     @Override
-    public void onPageStarted2(WebView webView, String str) {
+    public void onPageStarted2(WebView webView, String url) {
     }
 
     @Override
-    public void onWebViewScrollChange(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+    public void onWebViewScrollChange(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
     }
 
     @Override
-    public void onReceivedHttpError2(WebView webView, Object obj, WebResourceResponse webResourceResponse) {
+    public void onReceivedHttpError2(WebView webView, Object request, WebResourceResponse webResourceResponse) {
         if (webView != null) {
             if (TextUtil.isEmpty(webView.getUrl())) {
                 webView.getOriginalUrl();
@@ -128,7 +128,7 @@ public abstract class CpWebBaseFra<T extends ViewBinding> extends BaseFragment<T
      * false lets the WebView load every URL itself.
      */
     @Override
-    public boolean shouldOverrideUrlLoading2(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading2(WebView webView, String url) {
         return false;
     }
 
@@ -136,16 +136,16 @@ public abstract class CpWebBaseFra<T extends ViewBinding> extends BaseFragment<T
      * null lets the WebView fetch every resource normally.
      */
     @Override
-    public WebResourceResponse shouldInterceptRequest2(WebView webView, String str) {
+    public WebResourceResponse shouldInterceptRequest2(WebView webView, String url) {
         return null;
     }
 
     @Override
-    public void onLoadResource2(WebView webView, String str) {
+    public void onLoadResource2(WebView webView, String url) {
     }
 
     @Override
-    public void onPageFinished2(WebView webView, String str) {
+    public void onPageFinished2(WebView webView, String url) {
     }
 
     @Override
