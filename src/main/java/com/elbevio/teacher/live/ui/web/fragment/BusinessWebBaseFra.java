@@ -133,26 +133,26 @@ public class BusinessWebBaseFra extends CpWebBaseFra<FragmentBaseWebviewBinding>
     }
 
     @Override
-    public void onReceivedError2(WebView webView, int i, String str, String str2) {
-        super.onReceivedError2(webView, i, str, str2);
+    public void onReceivedError2(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError2(webView, errorCode, description, failingUrl);
     }
 
     @Override
-    public void onReceivedTitle2(WebView webView, String str) {
-        if (str != null) {
+    public void onReceivedTitle2(WebView webView, String title) {
+        if (title != null) {
             // A title beginning with "http" is never shown, so a URL-like title does not replace
             // the label. The "https" test is already covered by the "http" one.
-            if (!str.startsWith("http") && !str.startsWith("https")) {
+            if (!title.startsWith("http") && !title.startsWith("https")) {
                 if (titleView != null) {
-                    titleView.setText(TextUtil.nullToEmpty(str));
+                    titleView.setText(TextUtil.nullToEmpty(title));
                 }
             }
         }
     }
 
     @Override
-    public void onPageStarted2(WebView webView, String str) {
-        super.onPageStarted2(webView, str);
+    public void onPageStarted2(WebView webView, String url) {
+        super.onPageStarted2(webView, url);
         // Every new page start clears pendingTitle.
         if (!TextUtil.isEmpty(pendingTitle)) {
             pendingTitle = "";
@@ -191,8 +191,8 @@ public class BusinessWebBaseFra extends CpWebBaseFra<FragmentBaseWebviewBinding>
     }
 
     @Override
-    public void onWebViewScrollChange(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        super.onWebViewScrollChange(paramInt1, paramInt2, paramInt3, paramInt4);
+    public void onWebViewScrollChange(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        super.onWebViewScrollChange(scrollX, scrollY, oldScrollX, oldScrollY);
     }
 
     /**
@@ -257,8 +257,8 @@ public class BusinessWebBaseFra extends CpWebBaseFra<FragmentBaseWebviewBinding>
     }
 
     @Override
-    public void onPageFinished2(WebView webView, String str) {
-        super.onPageFinished2(webView, str);
+    public void onPageFinished2(WebView webView, String url) {
+        super.onPageFinished2(webView, url);
         // Runs after every finished load so the close button follows the history.
         updateTitleBackVisibility();
     }
