@@ -21,30 +21,30 @@ public class TencentMMKVTalAccStoreUtil implements ITalAccStoreUtil {
     }
 
     @Override
-    public boolean contains(String str) {
-        return mmkv.contains(str);
+    public boolean contains(String key) {
+        return mmkv.contains(key);
     }
 
     @Override
-    public int getValue(String str, int i) {
-        return mmkv.decodeInt(str, i);
+    public int getValue(String key, int defaultValue) {
+        return mmkv.decodeInt(key, defaultValue);
     }
 
     @Override
-    public long getValue(String str, long j) {
-        return mmkv.decodeLong(str, j);
+    public long getValue(String key, long defaultValue) {
+        return mmkv.decodeLong(key, defaultValue);
     }
 
     @Override
-    public Boolean getValue(String str, Boolean bool) {
-        return mmkv.decodeBool(str, bool);
+    public Boolean getValue(String key, Boolean defaultValue) {
+        return mmkv.decodeBool(key, defaultValue);
     }
 
     @Override
-    public String getValue(String str, String str2) {
-        String string = mmkv.decodeString(str, str2);
+    public String getValue(String key, String defaultValue) {
+        String string = mmkv.decodeString(key, defaultValue);
         // The token is stored encrypted and marked with the encPre prefix
-        if("sp_tal_acc_token".equals(str) && string != null && string.startsWith(encPre)) {
+        if("sp_tal_acc_token".equals(key) && string != null && string.startsWith(encPre)) {
             // A token without the prefix is returned as stored, so a plain value still reads back.
             return TalAccSecurityUtil.decrypt(string.replace(encPre,""), pwd);
         }
@@ -52,28 +52,28 @@ public class TencentMMKVTalAccStoreUtil implements ITalAccStoreUtil {
     }
 
     @Override
-    public void setValue(String str, int i) {
-        mmkv.encode(str, i);
+    public void setValue(String key, int value) {
+        mmkv.encode(key, value);
     }
 
     @Override
-    public void setValue(String str, long j) {
-        mmkv.encode(str, j);
+    public void setValue(String key, long value) {
+        mmkv.encode(key, value);
     }
 
     @Override
-    public void setValue(String str, String str2) {
+    public void setValue(String key, String str2) {
         String value = str2;
-        if("sp_tal_acc_token".equals(str)) {
+        if("sp_tal_acc_token".equals(key)) {
             // The prefix is what getValue checks before it decrypts.
             value = encPre + TalAccSecurityUtil.encrypt(str2, pwd);
         }
-        mmkv.encode(str, value);
+        mmkv.encode(key, value);
     }
 
     @Override
-    public void setValue(String str, boolean z) {
-        mmkv.encode(str, z);
+    public void setValue(String key, boolean value) {
+        mmkv.encode(key, value);
     }
 
 }
