@@ -19,30 +19,30 @@ public class TrayTalAccStoreUtil implements ITalAccStoreUtil {
     }
 
     @Override
-    public boolean contains(String str) {
-        return mAppPreferences.b(str);
+    public boolean contains(String key) {
+        return mAppPreferences.b(key);
     }
 
     @Override
-    public int getValue(String str, int i) {
-        return mAppPreferences.q(str, i);
+    public int getValue(String key, int defaultValue) {
+        return mAppPreferences.q(key, defaultValue);
     }
 
     @Override
-    public long getValue(String str, long j) {
-        return mAppPreferences.s(str, j);
+    public long getValue(String key, long defaultValue) {
+        return mAppPreferences.s(key, defaultValue);
     }
 
     @Override
-    public Boolean getValue(String str, Boolean bool) {
-        return mAppPreferences.o(str, bool);
+    public Boolean getValue(String key, Boolean defaultValue) {
+        return mAppPreferences.o(key, defaultValue);
     }
 
     @Override
-    public String getValue(String str, String str2) {
-        String string = mAppPreferences.v(str, str2);
+    public String getValue(String key, String defaultValue) {
+        String string = mAppPreferences.v(key, defaultValue);
         // The token is stored encrypted and marked with the encPre prefix
-        if("sp_tal_acc_token".equals(str) && string != null && string.startsWith(encPre)) {
+        if("sp_tal_acc_token".equals(key) && string != null && string.startsWith(encPre)) {
             // A stored token lacking the prefix is returned as read rather than decrypted.
             return TalAccSecurityUtil.decrypt(string.replace(encPre,""), pwd);
         }
@@ -50,28 +50,28 @@ public class TrayTalAccStoreUtil implements ITalAccStoreUtil {
     }
 
     @Override
-    public void setValue(String str, int i) {
-        mAppPreferences.i(str, i);
+    public void setValue(String key, int value) {
+        mAppPreferences.i(key, value);
     }
 
     @Override
-    public void setValue(String str, long j) {
-        mAppPreferences.j(str, j);
+    public void setValue(String key, long value) {
+        mAppPreferences.j(key, value);
     }
 
     @Override
-    public void setValue(String str, String str2) {
+    public void setValue(String key, String str2) {
         String value = str2;
-        if("sp_tal_acc_token".equals(str)) {
+        if("sp_tal_acc_token".equals(key)) {
             // The encPre prefix marks the value as encrypted, and getValue decrypts only values
             // that carry it.
             value = encPre + TalAccSecurityUtil.encrypt(str2, pwd);
         }
-        mAppPreferences.k(str, value);
+        mAppPreferences.k(key, value);
     }
 
     @Override
-    public void setValue(String str, boolean z) {
-        mAppPreferences.l(str, z);
+    public void setValue(String key, boolean value) {
+        mAppPreferences.l(key, value);
     }
 }
