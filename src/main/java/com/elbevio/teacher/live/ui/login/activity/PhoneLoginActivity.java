@@ -198,7 +198,7 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
         EditText etPhone = binding.phoneNumberInput;
         etPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
@@ -276,12 +276,12 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
 
         binding.verifyCodeInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
