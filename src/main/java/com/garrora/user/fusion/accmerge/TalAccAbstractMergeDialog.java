@@ -53,7 +53,7 @@ public abstract class TalAccAbstractMergeDialog extends Dialog {
         // text and visibility shown in the old views are not carried over.
         findViewById(R.id.fl_dialog_acc_merge_root).addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 int newOri = view.getResources().getConfiguration().orientation;
                 if (newOri != ori) {
                     ori = newOri;
