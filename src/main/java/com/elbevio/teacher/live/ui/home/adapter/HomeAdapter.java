@@ -109,7 +109,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                         public void onItemClick(@NonNull @NotNull BaseQuickAdapter<?, ?> adapter, @NonNull @NotNull View view, int position) {
                             // Looks up the clicked entry in the list captured at bind time. A null
                             // result skips both the analytics event and the callback.
-                            CourseItemInfo info = CollectionUtil.b(list, position);
+                            CourseItemInfo info = CollectionUtil.get(list, position);
                             if (clickListener != null && info != null) {
                                 // The analytics event is sent before the callback, so it is
                                 // recorded even if the callback navigates away.
@@ -135,7 +135,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                     listAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(@NonNull @NotNull BaseQuickAdapter<?, ?> adapter, @NonNull @NotNull View view, int position) {
-                            CourseItemInfo courseItemInfo = CollectionUtil.b(list, position);
+                            CourseItemInfo courseItemInfo = CollectionUtil.get(list, position);
                             if (clickListener != null && courseItemInfo != null) {
                                 // The label is "<moduleId>_<courseId>", e.g. module 12 and course
                                 // 345 give "12_345".
@@ -171,7 +171,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                     gridAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(@NonNull @NotNull BaseQuickAdapter<?, ?> adapter, @NonNull @NotNull View view, int position) {
-                            CourseItemInfo courseItemInfo = CollectionUtil.b(list, position);
+                            CourseItemInfo courseItemInfo = CollectionUtil.get(list, position);
                             if (clickListener != null) {
                                 UmengAgent.onEvent("home_recordmodule_card_click", String.format("%s_%s", String.valueOf(info.getContent().getItemId()), String.valueOf(courseItemInfo.getItemId())));
                                 clickListener.onCourseClick(itemType, list.get(position));

@@ -150,7 +150,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
      * Item types are 101 province, 102 city, 103 area and 104 school, one per show method.
      */
     private void showAreas(ArrayList<Areas> areas) {
-        if(!CollectionUtil.c(areas)) {
+        if(!CollectionUtil.isEmpty(areas)) {
             currentItems.clear();
             for(Areas area : areas) {
                 currentItems.add(new SelectSchoolMultipleItem(103, area));
@@ -164,7 +164,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
     }
 
     private void showCities(ArrayList<City> cities) {
-        if(!CollectionUtil.c(cities)) {
+        if(!CollectionUtil.isEmpty(cities)) {
             currentItems.clear();
             for(City city : cities) {
                 currentItems.add(new SelectSchoolMultipleItem(102, city));
@@ -205,7 +205,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
         dismissLoadingDialog();
         if(responseResult.isSuccess()) {
             ArrayList<UserSchool> userSchools = responseResult.getData();
-            if(CollectionUtil.c(userSchools)) {
+            if(CollectionUtil.isEmpty(userSchools)) {
                 return;
             }
             currentItems.clear();
@@ -230,7 +230,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
      * setViewClickable through the text watchers.
      */
     private void resetToAreas() {
-        if(CollectionUtil.c(areaItems)) {
+        if(CollectionUtil.isEmpty(areaItems)) {
             return;
         }
         binding.areasNameText.setText(selectHint);
@@ -247,7 +247,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
      * Clears the city and area labels but keeps the province label.
      */
     private void resetToCities() {
-        if(CollectionUtil.c(cityItems)) {
+        if(CollectionUtil.isEmpty(cityItems)) {
             return;
         }
         binding.cityNameText.setText(selectHint);
@@ -265,7 +265,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
      * Goes back to the province list and clears all three labels.
      */
     private void resetToProvinces() {
-        if(CollectionUtil.c(provinceItems)) {
+        if(CollectionUtil.isEmpty(provinceItems)) {
             return;
         }
         binding.provinceNameText.setText(selectHint);
