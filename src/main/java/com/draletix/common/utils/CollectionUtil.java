@@ -15,10 +15,6 @@ public final class CollectionUtil {
         return collection == null || collection.isEmpty();
     }
 
-    public static boolean c(Collection<?> collection) {
-        return isEmpty(collection);
-    }
-
     public static int size(Collection<?> collection) {
         return collection == null ? 0 : collection.size();
     }
@@ -39,7 +35,4 @@ public final class CollectionUtil {
         return get(list, index);
     }
 
-    public static <T> T b(List<?> list, int index) {
-        return get(list, index);
-    }
 }

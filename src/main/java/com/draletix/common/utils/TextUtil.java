@@ -15,23 +15,11 @@ public final class TextUtil {
         return text == null || text.length() == 0;
     }
 
-    public static boolean f(CharSequence text) {
-        return isEmpty(text);
-    }
-
-    public static boolean g(String text) {
-        return isEmpty(text);
-    }
-
     public static boolean isEqual(String a, String b) {
         return TextUtils.equals(a, b);
     }
 
     public static boolean equals(String a, String b) {
-        return isEqual(a, b);
-    }
-
-    public static boolean a(String a, String b) {
         return isEqual(a, b);
     }
 
@@ -44,10 +32,6 @@ public final class TextUtil {
     }
 
     public static String safeText(String text) {
-        return nullToEmpty(text);
-    }
-
-    public static String b(String text) {
         return nullToEmpty(text);
     }
 

@@ -27,23 +27,11 @@ public final class ViewUtil {
         visible(view);
     }
 
-    public static void f(View view) {
-        visible(view);
-    }
-
     public static void gone(View view) {
         setVisibility(view, View.GONE);
     }
 
     public static void hide(View view) {
-        gone(view);
-    }
-
-    public static void a(View view) {
-        gone(view);
-    }
-
-    public static void b(View view) {
         gone(view);
     }
 
