@@ -344,8 +344,8 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
 
         binding.nestedScrollLayout.setListener(new NestedScrollLayout.ScrollChangeListener() {
             @Override
-            public void onScrollChanged(int scrollX, int oldScrollY) {
-                dispatchScroll(scrollX);
+            public void onScrollChanged(int scrollY, int oldScrollY) {
+                dispatchScroll(scrollY);
             }
         });
         binding.header.tvFavorite.setOnClickListener(v -> onFavoriteClick(v));
