@@ -22,6 +22,9 @@ public class KeyboardHandler implements ViewTreeObserver.OnGlobalLayoutListener 
      */
     @Override
     public void onGlobalLayout() {
+        if (rootView == null && activity != null) {
+            rootView = activity.getWindow().getDecorView();
+        }
         //DecorView为空则不监听
         if (rootView == null) {
             return;
@@ -31,7 +34,7 @@ public class KeyboardHandler implements ViewTreeObserver.OnGlobalLayoutListener 
         if (height == 0)
             return;
 
-        boolean tag = false;
+        boolean heightChanged = false;
         //lastHeight初始值为0
         if (this.lastHeight == 0) {
             this.lastHeight = height;
@@ -42,11 +45,11 @@ public class KeyboardHandler implements ViewTreeObserver.OnGlobalLayoutListener 
             if (this.lastHeight != height) {
                 this.lastHeight = height;
 
-                tag = true;
+                heightChanged = true;
             }
         }
         // The listener fires only when the height changed since the last layout.
-        if (tag) {
+        if (heightChanged) {
             int keyHeight = 0;
             //DecorView最大高度不等于现在高度：说明现在键盘弹出状态
             if (this.maxHeight != height) {
@@ -70,5 +73,43 @@ public class KeyboardHandler implements ViewTreeObserver.OnGlobalLayoutListener 
          * @param height 键盘打开时的高度
          */
         void onKeyboardChanged(boolean open, int height);
+    }
+
+    /** Clears finishPending and finishes the activity unless it is finishing already. */
+    static class FinishTask implements Runnable {
+        final KeyboardHandler keyboardHandler;
+
+        FinishTask(KeyboardHandler keyboardHandler) {
+            this.keyboardHandler = keyboardHandler;
+        }
+
+        @Override
+        public void run() {
+            // Cleared whether or not finish() actually runs.
+            this.keyboardHandler.finishPending = false;
+            if (!this.keyboardHandler.activity.isFinishing()) {
+                this.keyboardHandler.activity.finish();
+            }
+        }
+    }
+
+    /** Clears finishPending and runs task unless the activity is finishing. */
+    static class GuardedTask implements Runnable {
+        final KeyboardHandler keyboardHandler;
+        final Runnable task;
+
+        GuardedTask(KeyboardHandler keyboardHandler, Runnable task) {
+            this.keyboardHandler = keyboardHandler;
+            this.task = task;
+        }
+
+        @Override
+        public void run() {
+            // Cleared first; the task is skipped once the activity is finishing.
+            this.keyboardHandler.finishPending = false;
+            if (!this.keyboardHandler.activity.isFinishing()) {
+                this.task.run();
+            }
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.draletix.common.view.slideback;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,8 +29,8 @@ public final class SlideBack {
      * Registers the gesture on the activity's window (again: replaces the earlier one).
      * leftEdgeOnly: only the left edge starts it; otherwise either edge does.
      */
-    public static void a(Activity activity, boolean leftEdgeOnly, SlideBackCallBack callBack) {
-        b(activity);
+    public static void attach(Activity activity, boolean leftEdgeOnly, SlideBackCallBack callBack) {
+        detach(activity);
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         SlideBackView view = new SlideBackView(activity, leftEdgeOnly, callBack);
         view.setTag(TAG);
@@ -40,7 +41,7 @@ public final class SlideBack {
     /**
      * Removes the gesture from the activity.
      */
-    public static void b(Activity activity) {
+    public static void detach(Activity activity) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         View view = decor.findViewWithTag(TAG);
         if (view != null) {
@@ -73,7 +74,7 @@ public final class SlideBack {
             edge = EDGE_DP * density;
             trigger = TRIGGER_DP * density;
             markPaint.setColor(0x99000000);
-            arrowPaint.setColor(0xFFFFFFFF);
+            arrowPaint.setColor(Color.WHITE);
             arrowPaint.setStrokeWidth(2 * density);
             arrowPaint.setStrokeCap(Paint.Cap.ROUND);
         }
@@ -107,7 +108,7 @@ public final class SlideBack {
                     if (dragging && event.getActionMasked() == MotionEvent.ACTION_UP) {
                         distance = Math.max(0, fromLeft ? x - downX : downX - x);
                         if (distance >= trigger && callBack != null) {
-                            callBack.a();
+                            callBack.onSlideBack();
                         }
                     }
                     boolean handled = dragging;

@@ -45,7 +45,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends ZKBaseActivity
         return pageUiStatusManager == null;
     }
 
-    protected void showEmptyPage() {
+    protected void showLoadingPage() {
         // Throws unless initPageUiStatusManager ran first. The three methods below share this
         // check.
         if (isPageUiStatusManagerMissing()) {
@@ -54,14 +54,14 @@ public abstract class BaseActivity<T extends ViewBinding> extends ZKBaseActivity
         pageUiStatusManager.showLoading();
     }
 
-    protected void showErrorPage() {
+    protected void showEmptyPage() {
         if (isPageUiStatusManagerMissing()) {
             throw new IllegalArgumentException("No Init LoadingManager,Please Check " + "Init LoadingManager!");
         }
         pageUiStatusManager.showEmpty();
     }
 
-    protected void showLoadingPage() {
+    protected void showContentPage() {
         if (isPageUiStatusManagerMissing()) {
             throw new IllegalArgumentException("No Init LoadingManager,Please Check " + "Init LoadingManager!");
         }
@@ -156,9 +156,9 @@ public abstract class BaseActivity<T extends ViewBinding> extends ZKBaseActivity
         super.onCreate(savedInstanceState);
         if (slideBackEnabled) {
             // Registered only when enabled; onDestroy unregisters under the same flag.
-            SlideBack.a(this, true, new SlideBackCallBack() {
+            SlideBack.attach(this, true, new SlideBackCallBack() {
                 @Override
-                public void a() {
+                public void onSlideBack() {
                     BaseActivity.this.onBackPressed();
                 }
             });
@@ -171,7 +171,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends ZKBaseActivity
         // Releases the binding so its views are not kept after destroy.
         binding = null;
         if (slideBackEnabled) {
-            SlideBack.b(this);
+            SlideBack.detach(this);
         }
     }
 
@@ -186,23 +186,23 @@ public abstract class BaseActivity<T extends ViewBinding> extends ZKBaseActivity
     }
 
     public void onEvent(String eventName) {
-        UmengAgent.d(this, eventName);
+        UmengAgent.onEvent(this, eventName);
     }
 
     public void onEventWithParams(String eventName, String eventValue) {
-        UmengAgent.e(this, eventName, eventValue);
+        UmengAgent.onEvent(this, eventName, eventValue);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        UmengAgent.h(this);
+        UmengAgent.onPagePause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        UmengAgent.k(this);
+        UmengAgent.onPageResume(this);
     }
 
     public void openPage2(BaseFragment fragment, int containerId, boolean addToBackStack) {

@@ -60,15 +60,16 @@ public class WXEntryBaseActivity extends Activity implements IWXAPIEventHandler 
         // schema URL.
         if (type == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX && req instanceof ShowMessageFromWX.Req) {
             String notice = ((ShowMessageFromWX.Req) req).message.messageExt;
-            // Returning here also skips finish() below.
+            // Finishes before returning, since finish() below is skipped.
             if (TextUtil.isEmpty(notice)) {
+                finish();
                 return;
             }
             // Unparseable JSON is printed and skipped; finish() still runs.
             try {
                 SchemaFromWeChat w = JSON.parseObject(notice, SchemaFromWeChat.class);
                 if (w != null) {
-                    SchemaConstant.handleSchema2(w.getSchemaUrl());
+                    SchemaConstant.handleSchema(w.getSchemaUrl());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -62,9 +62,9 @@ public class TalAccLanguageUtils {
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     private static Context createConfigurationResources(Context context, String language) {
-        language = language.toLowerCase();
+        language = language == null ? null : language.toLowerCase();
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
         Locale locale;

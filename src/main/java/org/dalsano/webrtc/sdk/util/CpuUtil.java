@@ -17,10 +17,10 @@ import java.util.Queue;
 public class CpuUtil {
     /**
      * Goes through Double.toString so each BigDecimal holds the short decimal form, e.g. 0.1
-     * rather than its binary expansion. Rounds half up to scale digits: divide2(2, 3, 2) is 0.67.
+     * rather than its binary expansion. Rounds half up to scale digits: divide(2, 3, 2) is 0.67.
      * A zero divisor throws ArithmeticException.
      */
-    public static double divide2(double d1, double d2, int scale) {
+    public static double divide(double d1, double d2, int scale) {
         if (scale < 0) {
             throw new IllegalArgumentException("The scale must be a positive integer or zero");
         }
@@ -106,6 +106,9 @@ public class CpuUtil {
             }
 
             // E.g. process ticks grew by 50 while total ticks grew by 1000, giving 5.
+            if (totalCpuTime2 == totalCpuTime1) {
+                return 0;
+            }
             cpuRate = (int) ((100 * (processCpuTime2 - processCpuTime1)) / (totalCpuTime2 - totalCpuTime1));
             return cpuRate;
         } catch (IOException e) {
@@ -152,7 +155,7 @@ public class CpuUtil {
         long totalMemory = getTotalMemory();
         double rate = 0.0;
         if (0!= totalMemory) {
-            rate = divide2((totalMemory - availMemory)*100, totalMemory, 2);
+            rate = divide((totalMemory - availMemory)*100, totalMemory, 2);
         }
         int pc = (int) rate;
         return pc;
@@ -213,7 +216,7 @@ public class CpuUtil {
                             cpu = cpu.substring(0, cpu.lastIndexOf("%"));
                         }
                         // 检查每一个进程，当进程为自己后统计
-                        if (line.startsWith(android.os.Process.myPid() + "") && pidCpuRate == 0) {
+                        if (line.trim().split("\\s+")[0].equals(android.os.Process.myPid() + "") && pidCpuRate == 0) {
                             // E.g. 40% reported on 8 cores gives 5.
                             pidCpuRate = Math.round(Float.parseFloat(cpu) / Runtime.getRuntime().availableProcessors());
                             processCpuRates.offer(pidCpuRate);

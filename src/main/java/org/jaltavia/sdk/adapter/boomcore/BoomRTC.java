@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -83,8 +84,8 @@ public class BoomRTC extends ABRTC {
     private boolean joined = false;
     private String token;
     private boolean speakerphoneOn;
-    private boolean remoteVideoMuted = false;
-    private boolean remoteAudioMuted = false;
+    private boolean allRemoteAudioMuted = false;
+    private boolean allRemoteVideoMuted = false;
     /**
      * Wraps the app handler with mainHandler. It is null until setEventHandler and again after
      * destroy, and most paths call it without a null check.
@@ -559,25 +560,36 @@ public class BoomRTC extends ABRTC {
                         // matches the current capture state.
                         case 2:
                         case 4:
+                            final int resultCode = msg.arg1;
+                            final int requestCode = msg.arg2;
+                            final Intent resultIntent = (Intent) msg.obj;
+                            workerHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
                             // While capturing, the result code, data and intent in the message
                             // build the screen capturer. Otherwise it is set to null, so
                             // getVideoCapturer falls back to the camera.
                             if (screenCapture.isCapturing()) {
-                                screenCapturer = screenCapture.createCapturer(msg.arg1, msg.arg2, (Intent) msg.obj);
+                                screenCapturer = screenCapture.createCapturer(resultCode, requestCode, resultIntent);
                             } else {
                                 screenCapturer = null;
                             }
                             Log.d("c" ,"isScreen: " + screenCapture.isCapturing());
                             // The order is unpublish, remove, release, then create, add and
                             // publish. publishVideo builds nothing while the old stream exists.
-                            // This runs on the screen thread and needs an existing local
+                            // This runs on the worker and needs an existing local
                             // VloudStream.
+                            if (localStream == null) {
+                                return;
+                            }
                             localStream.getVloudStream().unpublish();
                             vloudClient.removeStream(localStream.getVloudStream());
                             releaseLocalStream();
                             publishVideo(getVideoCapturer());
                             vloudClient.addStream(localStream.getVloudStream());
                             localStream.getVloudStream().publish();
+                                }
+                            });
                             break;
                         case 3:
                             screenCapture.handleError();
@@ -592,8 +604,8 @@ public class BoomRTC extends ABRTC {
 
     /**
      * Teardown runs on the worker. The local stream is unpublished, removed, released and dropped.
-     * Remote streams are paused, unsubscribed and removed from the client but stay in the map
-     * until the next enterRoom.
+     * Remote streams are paused, unsubscribed, removed from the client and released, but stay in
+     * the map until the next enterRoom.
      */
     private void handleUserOffline(Constant.BRTCUserOfflineReason reason) {
         workerHandler.post(new Runnable() {
@@ -622,6 +634,8 @@ public class BoomRTC extends ABRTC {
                                 stream.pause();
                                 stream.unsubscribe();
                                 vloudClient.removeStream(stream);
+                                stream.release();
+                                entry.getValue().setVloudStream(null);
                             } catch (IllegalStateException it) {
                                 it.printStackTrace();
                             }
@@ -680,6 +694,10 @@ public class BoomRTC extends ABRTC {
                     // Rebuild with the current configs, then add, publish and resume, mirroring
                     // the teardown in reverse.
                     publishVideo(getVideoCapturer());
+                    if (localStream.getVloudStream() == null) {
+                        streamInfo.setActive(false);
+                        return;
+                    }
                     vloudClient.addStream(localStream.getVloudStream());
                     localStream.getVloudStream().publish();
                     localStream.getVloudStream().resume();
@@ -846,11 +864,11 @@ public class BoomRTC extends ABRTC {
             // Auto is handled exactly like VOIP.
             case BRTCSystemVolumeTypeAuto:
             case BRTCSystemVolumeTypeVOIP:
-                audioModeManager.setStreamType(3);
+                audioModeManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                 vloudClient.setAudioStreamType(1);
                 break;
             case BRTCSystemVolumeTypeMedia:
-                audioModeManager.setStreamType(0);
+                audioModeManager.setMode(AudioManager.MODE_NORMAL);
                 vloudClient.setAudioStreamType(2);
                 break;
         }
@@ -956,19 +974,21 @@ public class BoomRTC extends ABRTC {
             @Override
             public void run() {
                 try {
-                    VloudStream stream = localStream.getVloudStream();
+                    VloudStream stream = localStream != null ? localStream.getVloudStream() : null;
                     if (stream != null) {
                         stream.stopPreview();
                     }
                 } catch (IllegalStateException it) {
                     it.printStackTrace();
                 }
-                localStream.bindCanvas(null, null);
+                if (localStream != null) {
+                    localStream.bindCanvas(null, null);
+                }
                 if (cameraCapturer != null) {
                     try {
                         cameraCapturer.stopCapture();
                         cameraCapturer = null;
-                    } catch (Exception ingored) {
+                    } catch (Exception ignored) {
 
                     }
                 }
@@ -979,7 +999,7 @@ public class BoomRTC extends ABRTC {
 
     }
     public BRTCCanvas createCanvas(Context ctx) {
-        return (BRTCCanvas) (new BRTCBoomCanvas(ctx));
+        return new BRTCBoomCanvas(ctx);
     }
 
     @Override
@@ -999,7 +1019,7 @@ public class BoomRTC extends ABRTC {
 
     @Override
     public void startRemoteView(final int userId, final BRTCCanvas canvas, final Constant.BRTCVideoStreamType streamType) {
-        workerHandler.post(new Runnable() {
+        final Runnable bind = new Runnable() {
             @Override
             public void run() {
                 BRTCBoomStream boomStream = getStream(userId);
@@ -1026,6 +1046,15 @@ public class BoomRTC extends ABRTC {
                                 eventHandler.onFirstVideoFrameRendered(userId, width, height);
                             }
                         }));
+            }
+        };
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (canvas instanceof BRTCAdaptCanvas && ((BRTCAdaptCanvas) canvas).getRealCanvas() == null) {
+                    bindCanvas(canvas);
+                }
+                workerHandler.post(bind);
             }
         });
     }
@@ -1128,6 +1157,9 @@ public class BoomRTC extends ABRTC {
             });
             workerHandler.removeCallbacks(statsTask);
         }
+        if (screenSetupThread != null) {
+            screenSetupThread.quitSafely();
+        }
         super.destroy();
     }
 
@@ -1161,13 +1193,13 @@ public class BoomRTC extends ABRTC {
                     return;
                 }
                 boolean localMute = mute;
-                if (remoteAudioMuted) {
+                if (allRemoteVideoMuted) {
                     localMute = true;
                 }
                 muteRemoteVideo(boomStream, localMute);
-                boolean subscribeedAudio = true;
+                boolean audioMuted = false;
                 if (remoteAudioSubscribed.containsKey(userId)) {
-                    subscribeedAudio = remoteAudioSubscribed.get(userId);
+                    audioMuted = remoteAudioSubscribed.get(userId);
                 }
                 remoteVideoSubscribed.put(userId, mute);
 
@@ -1178,7 +1210,7 @@ public class BoomRTC extends ABRTC {
                     return;
                 }
 
-                String args1 = buildSubscribeArgs(!subscribeedAudio, !mute, String.valueOf(userId));
+                String args1 = buildSubscribeArgs(!audioMuted, !mute, String.valueOf(userId));
                 String args2 = buildUnsubscribeArgs(String.valueOf(userId));
                 reportEvent(localMute ? "unsubscribe" : "subscribe", localMute ? args2 : args1,
                         System.currentTimeMillis(), System.currentTimeMillis(), 1);
@@ -1261,7 +1293,7 @@ public class BoomRTC extends ABRTC {
         workerHandler.post(new Runnable() {
             @Override
             public void run() {
-                remoteAudioMuted = mute;
+                allRemoteVideoMuted = mute;
                 for (Map.Entry<Integer, BRTCBoomStream> entry: remoteStreams.entrySet()) {
                     muteRemoteVideo(entry.getValue(), mute);
                     String streamId = entry.getValue().getStreamInfo().getStreamId();
@@ -1283,16 +1315,16 @@ public class BoomRTC extends ABRTC {
         workerHandler.post(new Runnable() {
             @Override
             public void run() {
-                remoteVideoMuted = mute;
+                allRemoteAudioMuted = mute;
                 for (Map.Entry<Integer, BRTCBoomStream> entry: remoteStreams.entrySet()) {
                     muteRemoteAudio(entry.getValue(), mute);
                     String streamId = entry.getValue().getStreamInfo().getStreamId();
 
-                    boolean subscribedVideo = true;
+                    boolean videoMuted = false;
                     if (remoteVideoSubscribed.containsKey(Integer.parseInt(streamId))) {
-                        subscribedVideo = remoteVideoSubscribed.get(Integer.parseInt(streamId));
+                        videoMuted = remoteVideoSubscribed.get(Integer.parseInt(streamId));
                     }
-                    String args1 = buildSubscribeArgs(true, !subscribedVideo, streamId);
+                    String args1 = buildSubscribeArgs(true, !videoMuted, streamId);
                     String args2 = buildUnsubscribeArgs(streamId);
                     reportEvent(mute ? "unsubscribe" : "subscribe", mute ? args2 : args1,
                             System.currentTimeMillis(), System.currentTimeMillis(), 1);
@@ -1443,12 +1475,14 @@ public class BoomRTC extends ABRTC {
         workerHandler.post(new Runnable() {
             @Override
             public void run() {
-                // Unmuting is refused when video is not allowed. localStream must exist, so this
-                // assumes enterRoom has run.
+                // Unmuting is refused when video is not allowed. Nothing happens while there is
+                // no localStream.
                 if (!mute && !isVideoAllowed()) {
                     eventHandler.onError(5001);
                     return;
                 }
+                if (localStream == null)
+                    return;
                 updateLocalMute(localStream.getStreamInfo(), false, mute);
                 VloudStream stream = localStream.getVloudStream();
                 if (stream != null) {
@@ -1546,16 +1580,16 @@ public class BoomRTC extends ABRTC {
                     return;
                 }
                 boolean localMute = mute;
-                if (remoteVideoMuted) {
+                if (allRemoteAudioMuted) {
                     localMute = true;
                 }
                 muteRemoteAudio(boomStream, localMute);
                 if (boomStream.isVideoAvailable()) {
                     eventHandler.onFirstRemoteAudioFrame(toUserId(boomStream.getStreamInfo().getStreamId()));
                 }
-                boolean subscribeVideo = true;
+                boolean videoMuted = false;
                 if (remoteVideoSubscribed.containsKey(streamId)) {
-                    subscribeVideo = remoteVideoSubscribed.get(streamId);
+                    videoMuted = remoteVideoSubscribed.get(streamId);
                 }
                 remoteAudioSubscribed.put(streamId, mute);
                 if (lastReportedAudioSub.containsKey(streamId) && remoteAudioSubscribed.containsKey(streamId)
@@ -1563,7 +1597,7 @@ public class BoomRTC extends ABRTC {
                     return;
                 }
 
-                String args1 = buildSubscribeArgs(!mute, !subscribeVideo, String.valueOf(streamId));
+                String args1 = buildSubscribeArgs(!mute, !videoMuted, String.valueOf(streamId));
                 String args2 = buildUnsubscribeArgs(String.valueOf(streamId));
                 reportEvent(localMute ? "unsubscribe" : "subscribe", localMute ? args2 : args1,
                         System.currentTimeMillis(), System.currentTimeMillis(), 1);
@@ -1579,9 +1613,11 @@ public class BoomRTC extends ABRTC {
         if (streamId == localUser.getUserId()) {
             stream = localStream;
             boomStream = stream.getVloudStream();
-        } else if (remoteStreams.get(streamId) != null) {
-            stream = remoteStreams.get(streamId);
-            boomStream = stream.getVloudStream();
+        } else {
+            stream = getStream(streamId);
+            if (stream != null) {
+                boomStream = stream.getVloudStream();
+            }
         }
         if (boomStream != null) {
             final VloudStream boomStream_tmp = boomStream;

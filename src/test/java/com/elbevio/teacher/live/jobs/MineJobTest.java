@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -61,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
-/** Issue 9 job 3: the 我的 tab of a signed-in teacher, from MainActivity. */
+/** The 我的 tab of a signed-in teacher, from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -219,7 +220,7 @@ public class MineJobTest {
         EditText name = nameEditor.findViewById(R.id.ed_edit_name);
         assertEquals("周老师", name.getText().toString());
         assertEquals(View.VISIBLE, nameEditor.findViewById(R.id.iv_edit_close).getVisibility());
-        name.setText("周明远");
+        name.setText(" 周明远 ");   // saved without the spaces
         nameEditor.findViewById(R.id.tv_right_name).performClick();
         waitFor("name saved", nameEditor::isFinishing);
         assertEquals("周明远", api("teacher/get", "").get("userName").getAsString());
@@ -235,7 +236,7 @@ public class MineJobTest {
         tap(mine, "意见反馈");
         Intent feedback = shadowOf(app).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), feedback.getComponent().getClassName());
-        assertTrue(feedback.getStringExtra("flag_web_view_params").startsWith("nickname=周明远&"));
+        assertTrue(feedback.getStringExtra("flag_web_view_params").startsWith("nickname=" + Uri.encode("周明远") + "&"));
         tap(mine, "用户协议");
         BrowserActivity terms = next(BrowserActivity.class);
         WebView web = (WebView) find(terms.getWindow().getDecorView(), v -> v instanceof WebView);

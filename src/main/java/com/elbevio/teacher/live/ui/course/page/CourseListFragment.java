@@ -1,5 +1,6 @@
 package com.elbevio.teacher.live.ui.course.page;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -73,7 +74,7 @@ public class CourseListFragment extends BaseViewModelFragment<FragmentCourseList
     }
 
     private void loadFirstPage() {
-        showEmptyPage();
+        showLoadingPage();
         requestPage(1);
     }
 
@@ -107,7 +108,7 @@ public class CourseListFragment extends BaseViewModelFragment<FragmentCourseList
     private void handleListResult(@Nullable CourseListBean result) {
         getRefreshLayout().finishRefresh();
         if (result != null && result.isSuccess()) {
-            showLoadingPage();
+            showContentPage();
             updateItems(result.getPage(), result.getCourseList());
             updateTitle(result.getTitle());
             param.timestamp = result.getTimestamp();
@@ -185,7 +186,7 @@ public class CourseListFragment extends BaseViewModelFragment<FragmentCourseList
     }
 
     private void observeViewModel() {
-        getViewModel().getCourseList2().observe(this, new Observer<CourseListBean>() {
+        getViewModel().getCourseList().observe(this, new Observer<CourseListBean>() {
             @Override
             public void onChanged(@Nullable CourseListBean result) {
                 handleListResult(result);
@@ -195,7 +196,7 @@ public class CourseListFragment extends BaseViewModelFragment<FragmentCourseList
 
     /**
      * Empty page 1: on the live list's first load the activity switches to its replay tab, then
-     * the list is cleared and the error page shown. Empty later page: load-more ends.
+     * the list is cleared and the empty page shown. Empty later page: load-more ends.
      */
     private void updateItems(int page, List<CourseItemInfo> list) {
         if (CollectionUtil.isEmpty(list)) {
@@ -206,7 +207,7 @@ public class CourseListFragment extends BaseViewModelFragment<FragmentCourseList
                 }
                 itemList.clear();
                 adapter.notifyDataSetChanged();
-                showErrorPage();
+                showEmptyPage();
             } else {
                 adapter.getLoadMoreModule().loadMoreEnd();
             }
@@ -281,12 +282,12 @@ public class CourseListFragment extends BaseViewModelFragment<FragmentCourseList
             onEvent("recordlist_show");
             getRecyclerView().setLayoutManager(new GridLayoutManager(getContext(), 2));
             adapter = new HomeGridAdapter(itemList);
-            binding.contentLayout.setBackgroundColor(0);
+            binding.contentLayout.setBackgroundColor(Color.TRANSPARENT);
         } else if (tabType == 4) {
             onEvent("mypage_collection_show");
             getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
             adapter = new UserCollectAdapter(itemList);
-            binding.contentLayout.setBackgroundColor(0);
+            binding.contentLayout.setBackgroundColor(Color.TRANSPARENT);
         }
         adapter.setOnItemClickListener(this);
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadMore());
@@ -302,7 +303,7 @@ public class CourseListFragment extends BaseViewModelFragment<FragmentCourseList
             // event for the tab.
             if (item != null && !TextUtils.isEmpty(item.getSchema())) {
                 if (item.isStatusEnable()) {
-                    SchemaConstant.handleSchema2(item.getSchema());
+                    SchemaConstant.handleSchema(item.getSchema());
                 } else {
                     String msg = item.getStatusMsg();
                     if (TextUtil.isEmpty(msg)) {

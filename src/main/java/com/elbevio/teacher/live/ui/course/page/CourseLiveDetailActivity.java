@@ -99,6 +99,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
         if (planId <= 0) {
             ToastUtils.showShort("参数错误，请重试");
             finish();
+            return;
         }
         UmengAgent.onEvent("livepage_show", String.valueOf(planId));
         loadDetail(false, planId);
@@ -444,7 +445,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
         if (scrollY == 0) {
             bgColor = blendColorAlpha(0, Color.WHITE);
             titleBar.setBackgroundColor(bgColor);
-            StatusNavUtils.setStatusBarColor2(this, bgColor);
+            StatusNavUtils.setStatusBarColor(this, bgColor);
             StatusNavUtils.setLightStatusBar(this, true);
             tvTitle.setAlpha(0f);
         } else if (scrollY <= headerHeight) {
@@ -452,14 +453,14 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
             bgColor = blendColorAlpha(alpha, Color.WHITE);
             titleBar.setBackgroundColor(bgColor);
             tvTitle.setAlpha(alpha);
-            StatusNavUtils.setStatusBarColor2(this, bgColor);
+            StatusNavUtils.setStatusBarColor(this, bgColor);
             StatusNavUtils.setLightStatusBar(this, true);
         } else {
             tvTitle.setTextColor(Color.BLACK);
             tvTitle.setAlpha(1f);
             bgColor = Color.WHITE;
             titleBar.setBackgroundColor(bgColor);
-            StatusNavUtils.setStatusBarColor2(this, bgColor);
+            StatusNavUtils.setStatusBarColor(this, bgColor);
             StatusNavUtils.setLightStatusBar(this, true);
         }
     }
@@ -501,9 +502,9 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
                 ToastUtils.showLong("网络异常，请检查网络");
                 return;
             }
-            // 3 is sent when the plan is already favorited and 1 when it is not. The choice
-            // depends on favoriteId, which onFavoriteResult keeps up to date.
-            int favoriteType = isFavorite ? 3 : 1;
+            // TYPE_CANCEL is sent when the plan is already favorited and TYPE_ADD when it is not.
+            // The choice depends on favoriteId, which onFavoriteResult keeps up to date.
+            int favoriteType = isFavorite ? FavoriteBean.TYPE_CANCEL : FavoriteBean.TYPE_ADD;
             initFavViewModel();
             favViewModel.requestFavorite(planInfo.getFavoriteUrl(), planInfo.getType(), planInfo.getPlanId(), favoriteType);
         }
@@ -537,7 +538,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
     }
 
     /**
-     * A successful response with planInfo fills the page. Success without planInfo shows the error
+     * A successful response with planInfo fills the page. Success without planInfo shows the empty
      * page, and anything else shows the network error page.
      */
     private void onDetailLoaded(CourseLiveDetailBean response) {
@@ -546,9 +547,9 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
                 fillHeader(response.getPlanInfo());
                 showImages(response.getPlanInfo().getContent());
                 updateLiveStatus(response.getPlanInfo());
-                showLoadingPage();
+                showContentPage();
             } else {
-                showErrorPage();
+                showEmptyPage();
             }
         } else {
             showNetErrorPage();
@@ -609,7 +610,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
                     tvRetry.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // A retry uses the non-refresh path, so the empty page is shown while
+                            // A retry uses the non-refresh path, so the loading page is shown while
                             // loading.
                             loadDetail(false, planId);
                         }
@@ -741,7 +742,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showLong("网络异常，请检查网络");
             if (refresh) {
-                showLoadingPage();
+                showContentPage();
                 getRefreshLayout().finishRefresh();
             } else {
                 showNetErrorPage();
@@ -752,7 +753,7 @@ public class CourseLiveDetailActivity extends BaseActivity<ActivityCourseLiveDet
         // Pull-to-refresh leaves the current content in place. Other loads switch to the empty
         // page until the result arrives.
         if (!refresh) {
-            showEmptyPage();
+            showLoadingPage();
         }
 
         initDetailViewModel();

@@ -71,7 +71,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
      * Fades the title bar from transparent to opaque white as the content scrolls through
      * slideHeight.
      */
-    private void dispatchScroll2(int scrollY) {
+    private void dispatchScroll(int scrollY) {
         // Zero means not yet measured. It is computed on the first scroll, once the header has a
         // laid-out height, and then kept.
         if (slideHeight == 0) {
@@ -81,7 +81,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
         if (scrollY == 0) {
             color = blendColor(0, Color.WHITE);
             binding.rlTitleBar.setBackgroundColor(color);
-            StatusNavUtils.setStatusBarColor2(this, color);
+            StatusNavUtils.setStatusBarColor(this, color);
             StatusNavUtils.setLightStatusBar(this, true);
             binding.tvTitlebar.setAlpha(0);
         } else {
@@ -100,7 +100,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
                 binding.rlTitleBar.setBackgroundColor(color);
             }
 
-            StatusNavUtils.setStatusBarColor2(this, color);
+            StatusNavUtils.setStatusBarColor(this, color);
             StatusNavUtils.setLightStatusBar(this, true);
         }
 
@@ -160,6 +160,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
         if (courseId <= 0) {
             ToastUtils.showShort("参数错误，请重试");
             finish();
+            return;
         }
         UmengAgent.onEvent("recordpage_show", String.valueOf(courseId));
 
@@ -246,7 +247,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
         boolean hasFav = detailBean.getFavoriteId() > 0;
         TlLog.logDebug("CourseRecordDetailActivity", "onClick() called with: url = [" + url + "], " + hasFav);
         //传递的是操作类型 收藏传1  取消收藏传3
-        int op = hasFav ? 3 : 1;
+        int op = hasFav ? FavoriteBean.TYPE_CANCEL : FavoriteBean.TYPE_ADD;
         ensureFavViewModel();
         favViewModel.requestFavorite(detailBean.getFavoriteUrl(), detailBean.getType(), detailBean.getCourseId(), op);
     }
@@ -305,7 +306,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
                 catalogFragment.showPlanList(bean.getPlanList());
             }
 
-            showLoadingPage();
+            showContentPage();
         } else {
             showNetErrorPage();
         }
@@ -343,8 +344,8 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
 
         binding.nestedScrollLayout.setListener(new NestedScrollLayout.ScrollChangeListener() {
             @Override
-            public void onScrollChanged(int scrollX, int oldScrollY) {
-                dispatchScroll2(scrollX);
+            public void onScrollChanged(int scrollY, int oldScrollY) {
+                dispatchScroll(scrollY);
             }
         });
         binding.header.tvFavorite.setOnClickListener(v -> onFavoriteClick(v));
@@ -424,7 +425,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showLong("网络异常，请检查网络");
             if (isRefresh) {
-                showLoadingPage();
+                showContentPage();
                 getRefreshLayout().finishRefresh();
             } else {
                 showNetErrorPage();
@@ -433,7 +434,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
         }
         // Only full-page loads switch the page state before the request is sent.
         if (!isRefresh) {
-            showEmptyPage();
+            showLoadingPage();
         }
         ensureDetailViewModel();
         detailViewModel.requestRecordDetail(recordId);
@@ -485,7 +486,7 @@ public class CourseRecordDetailActivity extends BaseActivity<ActivityCourseRecor
     @Override
     protected boolean isStatusBarEnabled() {
         // The status bar is handled here instead, by ImmersionBar in onCreate and by
-        // dispatchScroll2.
+        // dispatchScroll.
         return false;
     }
 

@@ -51,10 +51,10 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
         TlLog.logDebug("HomeAdapter", "HomeAdapter() called with: data = [" + data + "]");
 
         // 101 banner, 102 function, 103 list, 104 grid
-        addItemType(101, R.layout.home_banner);
-        addItemType(102, R.layout.home_function);
-        addItemType(103, R.layout.home_list);
-        addItemType(104, R.layout.home_grid);
+        addItemType(HomeMultipleItem.TYPE_BANNER, R.layout.home_banner);
+        addItemType(HomeMultipleItem.TYPE_FUNCTION, R.layout.home_function);
+        addItemType(HomeMultipleItem.TYPE_LIST, R.layout.home_list);
+        addItemType(HomeMultipleItem.TYPE_GRID, R.layout.home_grid);
 
         itemWidth = ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(12.0F) * 2;
         itemHeight = itemWidth * 154 / 351;
@@ -91,9 +91,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
         List<CourseItemInfo> list = info.getContent().getList();
         if (list != null && list.size() != 0) {
             TlLog.logDebug("HomeAdapter", "convert() called with: item = [" + item.getItemType() + "]");
-            // No case handles 101, so banner rows get no binding here.
+            // No case handles TYPE_BANNER, so banner rows get no binding here.
             switch (itemType) {
-                case 102:
+                case HomeMultipleItem.TYPE_FUNCTION:
                     RecyclerView functionRecyclerView = holder.getView(R.id.recyclerView);
                     // The span count equals the item count, so every function entry shares one
                     // row, e.g. 5 entries give 5 columns. The size check above keeps the span at 1
@@ -109,17 +109,17 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                         public void onItemClick(@NonNull @NotNull BaseQuickAdapter<?, ?> adapter, @NonNull @NotNull View view, int position) {
                             // Looks up the clicked entry in the list captured at bind time. A null
                             // result skips both the analytics event and the callback.
-                            CourseItemInfo info = CollectionUtil.b(list, position);
+                            CourseItemInfo info = CollectionUtil.get(list, position);
                             if (clickListener != null && info != null) {
                                 // The analytics event is sent before the callback, so it is
                                 // recorded even if the callback navigates away.
-                                UmengAgent.g("home_ball_click", String.valueOf(info.getItemId()));
+                                UmengAgent.onEvent("home_ball_click", String.valueOf(info.getItemId()));
                                 clickListener.onCourseClick(itemType, info);
                             }
                         }
                     });
                     break;
-                case 103:
+                case HomeMultipleItem.TYPE_LIST:
                     // The "more" entry appears only when the content flags it.
                     holder.getView(R.id.ll_more).setVisibility(info.getContent().isMore() ? View.VISIBLE : View.GONE);
                     holder.setText(R.id.tv_subject, info.getContent().getTitle());
@@ -131,15 +131,15 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                     recyclerView.setAdapter(listAdapter);
                     // Sent on every bind, so scrolling this row back into view sends the show
                     // event again.
-                    UmengAgent.g("home_livemodule_show", String.valueOf(info.getContent().getItemId()));
+                    UmengAgent.onEvent("home_livemodule_show", String.valueOf(info.getContent().getItemId()));
                     listAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(@NonNull @NotNull BaseQuickAdapter<?, ?> adapter, @NonNull @NotNull View view, int position) {
-                            CourseItemInfo courseItemInfo = CollectionUtil.b(list, position);
+                            CourseItemInfo courseItemInfo = CollectionUtil.get(list, position);
                             if (clickListener != null && courseItemInfo != null) {
                                 // The label is "<moduleId>_<courseId>", e.g. module 12 and course
                                 // 345 give "12_345".
-                                UmengAgent.g("home_livemodule_card_click", String.format("%s_%s", String.valueOf(info.getContent().getItemId()), String.valueOf(courseItemInfo.getItemId())));
+                                UmengAgent.onEvent("home_livemodule_card_click", String.format("%s_%s", String.valueOf(info.getContent().getItemId()), String.valueOf(courseItemInfo.getItemId())));
                                 clickListener.onCourseClick(itemType, list.get(position));
                             }
                         }
@@ -150,13 +150,13 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                         @Override
                         public void onClick(View v) {
                             if (clickListener != null && v.getId() == R.id.ll_more) {
-                                UmengAgent.g("home_livemodule_secondaryentrance_click", String.valueOf(info.getContent().getItemId()));
+                                UmengAgent.onEvent("home_livemodule_secondaryentrance_click", String.valueOf(info.getContent().getItemId()));
                                 clickListener.onMoreClick(itemType, info.getContent().getMoreSchema());
                             }
                         }
                     });
                     break;
-                case 104:
+                case HomeMultipleItem.TYPE_GRID:
                     holder.getView(R.id.ll_more).setVisibility(info.getContent().isMore() ? View.VISIBLE : View.GONE);
                     holder.setText(R.id.tv_subject, info.getContent().getTitle());
 
@@ -167,13 +167,13 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                     BaseQuickAdapter<CourseItemInfo, BaseViewHolder> gridAdapter = new HomeGridAdapter(info.getContent().getList());
                     recyclerView1.setAdapter(gridAdapter);
                     // Like the list module, the show event is sent on every bind.
-                    UmengAgent.g("home_recordmodule_show", String.valueOf(info.getContent().getItemId()));
+                    UmengAgent.onEvent("home_recordmodule_show", String.valueOf(info.getContent().getItemId()));
                     gridAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(@NonNull @NotNull BaseQuickAdapter<?, ?> adapter, @NonNull @NotNull View view, int position) {
-                            CourseItemInfo courseItemInfo = CollectionUtil.b(list, position);
+                            CourseItemInfo courseItemInfo = CollectionUtil.get(list, position);
                             if (clickListener != null) {
-                                UmengAgent.g("home_recordmodule_card_click", String.format("%s_%s", String.valueOf(info.getContent().getItemId()), String.valueOf(courseItemInfo.getItemId())));
+                                UmengAgent.onEvent("home_recordmodule_card_click", String.format("%s_%s", String.valueOf(info.getContent().getItemId()), String.valueOf(courseItemInfo.getItemId())));
                                 clickListener.onCourseClick(itemType, list.get(position));
                             }
                         }
@@ -182,7 +182,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                         @Override
                         public void onClick(View v) {
                             if (clickListener != null && v.getId() == R.id.ll_more) {
-                                UmengAgent.g("home_recordmodule_secondaryentrance_click", String.valueOf(info.getContent().getItemId()));
+                                UmengAgent.onEvent("home_recordmodule_secondaryentrance_click", String.valueOf(info.getContent().getItemId()));
                                 clickListener.onMoreClick(itemType, info.getContent().getMoreSchema());
                             }
                         }

@@ -44,7 +44,7 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
     private HomeBannerAdapter bannerAdapter;
 
     private HomeAdapter homeAdapter;
-    private HomeViewModel viewModel2;
+    private HomeViewModel homeViewModel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -52,14 +52,14 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
     }
 
     /**
-     * visible is true only for pull-to-refresh. For the first load or a retry, the empty page is
+     * visible is true only for pull-to-refresh. For the first load or a retry, the loading page is
      * shown until the response arrives. The fetch is issued in both cases.
      */
     private void loadHomeData(boolean visible) {
         if (!visible) {
-            showEmptyPage();
+            showLoadingPage();
         }
-        viewModel2.fetchHomeData();
+        homeViewModel.fetchHomeData();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
                 }
             }
 
-            // Retry reloads with visible false, so the empty page shows again while loading.
+            // Retry reloads with visible false, so the loading page shows again.
             private void onRetryClick(View v) {
                 requestHomeData(false);
             }
@@ -141,9 +141,9 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
      * The view model is created once and reused. It is called from every path that needs it, so
      * the order of those paths does not matter.
      */
-    private void initViewModel2() {
-        if (viewModel2 == null)
-            viewModel2 = ViewModelProviders.of(this).get(HomeViewModel.class);
+    private void initHomeViewModel() {
+        if (homeViewModel == null)
+            homeViewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
     }
 
     /**
@@ -160,7 +160,7 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
             }
             return;
         }
-        initViewModel2();
+        initHomeViewModel();
         loadHomeData(visible);
     }
 
@@ -192,7 +192,7 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
         }
 
         if (itemInfo.isStatusEnable()) {
-            SchemaConstant.handleSchema2(itemInfo.getSchema());
+            SchemaConstant.handleSchema(itemInfo.getSchema());
         } else {
             String statusMsg = itemInfo.getStatusMsg();
             statusMsg = TextUtil.isEmpty(statusMsg) ? "该课程已下架" : statusMsg;
@@ -206,7 +206,7 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
             ToastUtils.showShort("网络异常，请检查网络");
             return;
         }
-        SchemaConstant.handleSchema2(moreSchema);
+        SchemaConstant.handleSchema(moreSchema);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
     @Override
     public void initData(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         initBanner();
-        initViewModel2();
+        initHomeViewModel();
         initRefreshLayout();
         initRecyclerView();
         initLoadingView();
@@ -232,9 +232,9 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
     @Override
     public void initLifecycleObserve() {
         super.initLifecycleObserve();
-        initViewModel2();
+        initHomeViewModel();
         // Every result goes through showHomeData, including the null posted for a failed request.
-        viewModel2.getHomeLiveData().observe(this, new Observer<HomeBean>() {
+        homeViewModel.getHomeLiveData().observe(this, new Observer<HomeBean>() {
             @Override
             public void onChanged(@Nullable HomeBean bean) {
                 showHomeData(bean);
@@ -253,7 +253,7 @@ public class HomeFragment extends BaseViewModelFragment<FragmentHomeBinding, Hom
             getRefreshLayout().finishRefresh(1000);
             return;
         }
-        showLoadingPage();
+        showContentPage();
         getRefreshLayout().finishRefresh();
         items.clear();
         List<HomeBean.HomeTemplateInfo> data = bean.getData();

@@ -198,7 +198,7 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
         EditText etPhone = binding.phoneNumberInput;
         etPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
@@ -264,7 +264,7 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
 
                 // Thirteen characters means 11 digits plus the two separators, so the code button
                 // only enables for a fully formatted number.
-                if (editable.toString().trim().length() == 13) {
+                if (editable.toString().trim().length() == 13 && !countDownHandler.hasMessages(0)) {
                     setVerifyCodeEnabled(true);
                 } else {
                     setVerifyCodeEnabled(false);
@@ -276,12 +276,12 @@ public class PhoneLoginActivity extends BaseActivity<ActivityPhoneLoginBinding> 
 
         binding.verifyCodeInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override

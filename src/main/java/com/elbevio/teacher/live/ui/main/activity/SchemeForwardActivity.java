@@ -206,8 +206,8 @@ public class SchemeForwardActivity extends BaseActivity<ActivityCoverBinding> {
     protected void onResume() {
         super.onResume();
 
-        // With nothing pending, every resume queues another check 1000 ms later; two resumes
-        // within that second queue two checks and so two polling timers.
+        // With nothing pending, every resume queues a check 1000 ms later, replacing any check
+        // still queued from an earlier resume.
         if (isStarting()) {
             onResumeCheck();
         } else if (forwardPending) {
@@ -220,6 +220,7 @@ public class SchemeForwardActivity extends BaseActivity<ActivityCoverBinding> {
                 MainActivity.start(this, true);
             }
         } else {
+            messageHandler.removeMessages(MSG_CHECK_MAIN);
             scheduleCheck();
         }
     }
@@ -254,7 +255,7 @@ public class SchemeForwardActivity extends BaseActivity<ActivityCoverBinding> {
 
         String scheme = schemeUri.toString();
         // 启动页转发的地址
-        SchemaConstant.handleSchema2(scheme);
+        SchemaConstant.handleSchema(scheme);
         return true;
     }
 
@@ -349,7 +350,7 @@ public class SchemeForwardActivity extends BaseActivity<ActivityCoverBinding> {
     private void dispatchScheme(Uri schemeUri, Activity app) {
         String scheme = schemeUri.toString();
         // 启动页转发的地址
-        SchemaConstant.handleSchema2(scheme);
+        SchemaConstant.handleSchema(scheme);
     }
 
     private void routeToMain() {
@@ -388,8 +389,7 @@ public class SchemeForwardActivity extends BaseActivity<ActivityCoverBinding> {
                     finishIfAlive();
                     break;
                 case MSG_CHECK_MAIN:
-                    Uri uri1 = getIntent().getData();
-                    startMainAndForward(uri1);
+                    startMainAndForward(getIntent().getData());
                     break;
 
             }

@@ -4,6 +4,8 @@ import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -15,7 +17,7 @@ import com.elbevio.teacher.live.R;
  */
 public class SelectPhotoBottomDialog extends Dialog implements View.OnClickListener {
     private View contentView;
-    private Handler handler;
+    private Handler handler = new Handler(Looper.getMainLooper());
 
     protected SelectPhotoBottomDialog() {
         super(null);
@@ -24,20 +26,20 @@ public class SelectPhotoBottomDialog extends Dialog implements View.OnClickListe
     private void startEnterAnimation() {
         try {
             // Starts 1200 px below its resting place and rises over 500 ms.
-            ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(contentView, "translationY", 1200.0F, 0.0F);
-            localObjectAnimator.setDuration(500);
-            localObjectAnimator.start();
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            ObjectAnimator enterAnimator = ObjectAnimator.ofFloat(contentView, "translationY", 1200.0F, 0.0F);
+            enterAnimator.setDuration(500);
+            enterAnimator.start();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     @Override
     public void dismiss() {
         contentView.clearAnimation();
-        ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(contentView, "translationY", new float[] { 0.0F, 1000.0F });
-        localObjectAnimator.setDuration(400);
-        localObjectAnimator.start();
+        ObjectAnimator exitAnimator = ObjectAnimator.ofFloat(contentView, "translationY", new float[] { 0.0F, 1000.0F });
+        exitAnimator.setDuration(400);
+        exitAnimator.start();
         // The window closes 300 ms later, while the 400 ms exit slide is still running. Calling
         // super avoids re-entering this override.
         handler.postDelayed(new Runnable() {
@@ -62,13 +64,11 @@ public class SelectPhotoBottomDialog extends Dialog implements View.OnClickListe
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         Window window = getWindow();
-        // 80 is Gravity.BOTTOM, and -1 and -2 give the window MATCH_PARENT width and WRAP_CONTENT
-        // height.
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.setContentView(contentView);
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
     }
 

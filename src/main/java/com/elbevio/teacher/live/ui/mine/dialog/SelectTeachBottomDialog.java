@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -60,28 +61,28 @@ public class SelectTeachBottomDialog extends Dialog implements View.OnClickListe
      * empty TeachPart rather than null.
      */
     private void notifySelected(String part){
-        TeachPart part1 = new TeachPart();
+        TeachPart matchedPart = new TeachPart();
         TeachPart teachPart;
         for (int i=0;i<CollectionUtil.size(teachParts);i++){
             teachPart = CollectionUtil.get(teachParts,i);
             if(teachPart != null && TextUtil.isEqual(TextUtil.nullToEmpty(part),teachPart.getPartName())){
-                part1 = teachPart;
+                matchedPart = teachPart;
                 break;
             }
         }
 
         if(listener != null){
-            listener.onTeachSelected(part1);
+            listener.onTeachSelected(matchedPart);
         }
     }
 
     private void startEnterAnimation() {
         try {
-            ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(contentView, "translationY", 1200.0F, 0.0F);
-            localObjectAnimator.setDuration(500);
-            localObjectAnimator.start();
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            ObjectAnimator enterAnimator = ObjectAnimator.ofFloat(contentView, "translationY", 1200.0F, 0.0F);
+            enterAnimator.setDuration(500);
+            enterAnimator.start();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -104,9 +105,9 @@ public class SelectTeachBottomDialog extends Dialog implements View.OnClickListe
     @Override
     public void dismiss() {
         contentView.clearAnimation();
-        ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(contentView, "translationY", new float[] { 0.0F, 1000.0F });
-        localObjectAnimator.setDuration(400);
-        localObjectAnimator.start();
+        ObjectAnimator exitAnimator = ObjectAnimator.ofFloat(contentView, "translationY", new float[] { 0.0F, 1000.0F });
+        exitAnimator.setDuration(400);
+        exitAnimator.start();
         // Closes the window 300 ms into the 400 ms exit slide.
         handler.postDelayed(new Runnable() {
             @Override
@@ -138,20 +139,19 @@ public class SelectTeachBottomDialog extends Dialog implements View.OnClickListe
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         Window window = getWindow();
-        // 80 is Gravity.BOTTOM, and -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.setContentView(contentView);
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
         contentView.findViewById(R.id.tv_cancel).setOnClickListener(this);
         contentView.findViewById(R.id.tv_submit).setOnClickListener(this);
         teachPicker = contentView.findViewById(R.id.np_teach_picker);
         // Null entries leave a null name in parts, and the last matching name wins. If no name
-        // equals selectedPart, the picker starts at index 0 while selectedPart keeps the
-        // constructor value until the wheel moves.
+        // equals selectedPart, the picker starts at index 0 and selectedPart takes the name
+        // shown there.
         String[] parts = new String[teachParts.size()];
         TeachPart teachPart;
         int selected=0;
@@ -163,6 +163,9 @@ public class SelectTeachBottomDialog extends Dialog implements View.OnClickListe
             if(TextUtil.isEqual(TextUtil.nullToEmpty(selectedPart),parts[i])){
                 selected = i;
             }
+        }
+        if(parts.length > 0){
+            selectedPart = parts[selected];
         }
         teachPicker.refreshDisplayedValues(parts, selected, true);
         teachPicker.setOnValueChangedListener(this);

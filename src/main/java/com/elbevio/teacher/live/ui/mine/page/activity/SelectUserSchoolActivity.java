@@ -101,10 +101,10 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
     }
 
     private void initViewStyles() {
-        ViewUtil.f(binding.provinceItemLayout);
-        ViewUtil.b(binding.cityItemLayout);
-        ViewUtil.b(binding.areasItemLayout);
-        ViewUtil.b(binding.schoolItemLayout);
+        ViewUtil.visible(binding.provinceItemLayout);
+        ViewUtil.gone(binding.cityItemLayout);
+        ViewUtil.gone(binding.areasItemLayout);
+        ViewUtil.gone(binding.schoolItemLayout);
         resetTabColors(binding.provinceNameText);
     }
 
@@ -113,7 +113,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
         userInfoViewModel = ViewModelProviders.of(this).get(CommonUpdateUserInfoViewModel.class);
         userInfoViewModel.initRepository();
         userInfoViewModel.getUserInfoData().observe(this, baseBean -> onSaveResult(baseBean));
-        showEmptyPage();
+        showLoadingPage();
         //加载省份数据
         getViewModel().loadProvinces(this);
         // Observing after loadProvinces still gets the result, because LiveData hands its latest
@@ -129,7 +129,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
      * nothing scrolls.
      */
     private void scrollToLetter(String letter) {
-        if(TextUtil.g(letter)) {
+        if(TextUtil.isEmpty(letter)) {
             return;
         }
         int position = adapter.findPositionByLetter(letter.charAt(0));
@@ -143,19 +143,19 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
      * selectHint therefore also updates its tab.
      */
     private void setViewClickable(String content, View itemView) {
-        itemView.setClickable(!TextUtil.a(content, selectHint));
+        itemView.setClickable(!TextUtil.isEqual(content, selectHint));
     }
 
     /**
      * Item types are 101 province, 102 city, 103 area and 104 school, one per show method.
      */
     private void showAreas(ArrayList<Areas> areas) {
-        if(!CollectionUtil.c(areas)) {
+        if(!CollectionUtil.isEmpty(areas)) {
             currentItems.clear();
             for(Areas area : areas) {
                 currentItems.add(new SelectSchoolMultipleItem(103, area));
             }
-            ViewUtil.a(getSideBar());
+            ViewUtil.gone(getSideBar());
             areaItems.clear();
             areaItems.addAll(currentItems);
             layoutManager.scrollToPosition(0);
@@ -164,12 +164,12 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
     }
 
     private void showCities(ArrayList<City> cities) {
-        if(!CollectionUtil.c(cities)) {
+        if(!CollectionUtil.isEmpty(cities)) {
             currentItems.clear();
             for(City city : cities) {
                 currentItems.add(new SelectSchoolMultipleItem(102, city));
             }
-            ViewUtil.a(getSideBar());
+            ViewUtil.gone(getSideBar());
             cityItems.clear();
             cityItems.addAll(currentItems);
             layoutManager.scrollToPosition(0);
@@ -182,7 +182,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
      * onAreasSelected ignore picks until it has arrived.
      */
     private void showProvinces(UserSelectAddressResult selectAddressResult) {
-        showLoadingPage();
+        showContentPage();
         if(selectAddressResult != null) {
             currentItems.clear();
             addressResult = selectAddressResult;
@@ -190,7 +190,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
             for(Province province : provinces) {
                 currentItems.add(new SelectSchoolMultipleItem(101, province));
             }
-            ViewUtil.a(getSideBar());
+            ViewUtil.gone(getSideBar());
             provinceItems.clear();
             provinceItems.addAll(currentItems);
             adapter.notifyDataSetChanged();
@@ -205,14 +205,14 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
         dismissLoadingDialog();
         if(responseResult.isSuccess()) {
             ArrayList<UserSchool> userSchools = responseResult.getData();
-            if(CollectionUtil.c(userSchools)) {
+            if(CollectionUtil.isEmpty(userSchools)) {
                 return;
             }
             currentItems.clear();
             for(UserSchool userSchool : userSchools) {
                 currentItems.add(new SelectSchoolMultipleItem(104, userSchool));
             }
-            ViewUtil.f(getSideBar());
+            ViewUtil.visible(getSideBar());
             titleDecoration = new TitleItemDecoration(this, userSchools);
             getRecyclerView().addItemDecoration(titleDecoration);
             getRecyclerView().setAdapter(adapter);
@@ -230,12 +230,12 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
      * setViewClickable through the text watchers.
      */
     private void resetToAreas() {
-        if(CollectionUtil.c(areaItems)) {
+        if(CollectionUtil.isEmpty(areaItems)) {
             return;
         }
         binding.areasNameText.setText(selectHint);
         currentItems.clear();
-        ViewUtil.a(getSideBar());
+        ViewUtil.gone(getSideBar());
         getRecyclerView().removeItemDecoration(titleDecoration);
         getRecyclerView().setAdapter(adapter);
         currentItems.addAll(areaItems);
@@ -247,13 +247,13 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
      * Clears the city and area labels but keeps the province label.
      */
     private void resetToCities() {
-        if(CollectionUtil.c(cityItems)) {
+        if(CollectionUtil.isEmpty(cityItems)) {
             return;
         }
         binding.cityNameText.setText(selectHint);
         binding.areasNameText.setText(selectHint);
         currentItems.clear();
-        ViewUtil.a(getSideBar());
+        ViewUtil.gone(getSideBar());
         getRecyclerView().removeItemDecoration(titleDecoration);
         getRecyclerView().setAdapter(adapter);
         currentItems.addAll(cityItems);
@@ -265,14 +265,14 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
      * Goes back to the province list and clears all three labels.
      */
     private void resetToProvinces() {
-        if(CollectionUtil.c(provinceItems)) {
+        if(CollectionUtil.isEmpty(provinceItems)) {
             return;
         }
         binding.provinceNameText.setText(selectHint);
         binding.cityNameText.setText(selectHint);
         binding.areasNameText.setText(selectHint);
         currentItems.clear();
-        ViewUtil.a(getSideBar());
+        ViewUtil.gone(getSideBar());
         getRecyclerView().removeItemDecoration(titleDecoration);
         getRecyclerView().setAdapter(adapter);
         currentItems.addAll(provinceItems);
@@ -318,9 +318,9 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
         // from it, together with the province id as a string.
         if(province != null && addressResult != null) {
             setTruncatedText(binding.provinceNameText, 6, province.getName());
-            ViewUtil.f(binding.cityItemLayout);
+            ViewUtil.visible(binding.cityItemLayout);
             resetTabColors(binding.cityNameText);
-            ViewUtil.a(getSideBar());
+            ViewUtil.gone(getSideBar());
             //记录选择省份
             resultEvent.setProvince(province);
             getViewModel().loadCities(String.valueOf(province.getId()), addressResult.getCityList());
@@ -332,9 +332,9 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
         if(city!= null && addressResult != null) {
             setTruncatedText(binding.cityNameText, 6, city.getName());
             //显示地方项
-            ViewUtil.f(binding.areasItemLayout);
+            ViewUtil.visible(binding.areasItemLayout);
             resetTabColors(binding.areasNameText);
-            ViewUtil.a(getSideBar());
+            ViewUtil.gone(getSideBar());
             //记录选择城市
             resultEvent.setCity(city);
             getViewModel().loadAreas(String.valueOf(city.getId()), addressResult.getAreasList());
@@ -346,7 +346,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
      * six or fewer characters show unchanged. A null textView is ignored.
      */
     public void setTruncatedText(TextView textView, int length, String content) {
-        if(TextUtil.f(content) || textView == null) {
+        if(TextUtil.isEmpty(content) || textView == null) {
             return;
         }
         if(content.length() > length) {
@@ -428,7 +428,7 @@ public class SelectUserSchoolActivity extends BaseViewModelActivity<ActivitySele
             //记录选择地方
             resultEvent.setAreas(areas);
             //显示学校项
-            ViewUtil.f(binding.schoolItemLayout);
+            ViewUtil.visible(binding.schoolItemLayout);
             resetTabColors(binding.schoolNameText);
             showLoadingDialog();
             // Schools are fetched by area id. The dialog shown above is closed in showSchools.

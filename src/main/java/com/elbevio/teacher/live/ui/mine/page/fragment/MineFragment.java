@@ -1,6 +1,7 @@
 package com.elbevio.teacher.live.ui.mine.page.fragment;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -71,7 +72,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
     private TeachPart selectedPart;
 
     @Override
-    protected void showEmptyPage() {
+    protected void showLoadingPage() {
         if (loadingView != null) {
             loadingView.show();
         }
@@ -218,7 +219,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
         // setUserVisibleHint. The result comes back through observeTeachList.
         if (isPageVisible()) {
             // 显示loading状态
-            showEmptyPage();
+            showLoadingPage();
             getViewModel().loadTeachParts();
         }
     }
@@ -282,7 +283,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
      * 进入用户信息页面
      */
     private void openUserInfo() {
-        UserInfoActivity.start2(getActivity(), userInfo.getUserName(), userInfo.getAvatarUrl());
+        UserInfoActivity.start(getActivity(), userInfo.getUserName(), userInfo.getAvatarUrl());
     }
 
     /**
@@ -333,7 +334,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
 
         // Shows the loading view and asks for fresh user info. onUserInfoLoaded hides the loading
         // view again whether or not the load succeeds.
-        showEmptyPage();
+        showLoadingPage();
         getViewModel().loadUserInfo();
     }
 
@@ -484,7 +485,7 @@ public class MineFragment extends BaseViewModelFragment<FragmentMineBinding, Min
         // The user id goes through String.valueOf, so an id of 42 becomes "openid=42" in the query
         // string.
         String openId = String.valueOf(userInfo.getUserId());
-        String params = "nickname=" + userInfo.getUserName() + "&avatar=" + userInfo.getAvatarUrl() + "&openid=" + openId;
+        String params = "nickname=" + Uri.encode(userInfo.getUserName()) + "&avatar=" + Uri.encode(userInfo.getAvatarUrl()) + "&openid=" + Uri.encode(openId);
         BrowserActivity.startWebViewWithParams(getActivity(), "https://support.qq.com/product/YOUR_PRODUCT_ID", params);
     }
 

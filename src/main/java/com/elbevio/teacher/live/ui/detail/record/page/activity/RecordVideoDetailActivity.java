@@ -45,6 +45,7 @@ public class RecordVideoDetailActivity extends BaseViewModelActivity<ActivityRec
     private int planId;
     private String playUrl = "";
     private String networkErrorMessage = "网络异常，请检查网络！";
+    private NetworkUtils.OnNetworkStatusChangedListener networkListener;
 
     private VideoView.OnStateChangeListener stateChangeListener = new VideoView.SimpleOnStateChangeListener() {
         @Override
@@ -63,7 +64,7 @@ public class RecordVideoDetailActivity extends BaseViewModelActivity<ActivityRec
      */
     @SuppressLint("MissingPermission")
     private void registerNetworkListener() {
-        NetworkUtils.registerNetworkStatusChangedListener(new NetworkUtils.OnNetworkStatusChangedListener() {
+        networkListener = new NetworkUtils.OnNetworkStatusChangedListener() {
             @Override
             public void onDisconnected() {
 
@@ -75,7 +76,8 @@ public class RecordVideoDetailActivity extends BaseViewModelActivity<ActivityRec
                     ToastUtils.showLong("正在使用流量播放，请注意流量消耗！");
                 }
             }
-        });
+        };
+        NetworkUtils.registerNetworkStatusChangedListener(networkListener);
     }
 
     private void addBottomControl(RecordVideoPlayerController controller) {
@@ -212,7 +214,7 @@ public class RecordVideoDetailActivity extends BaseViewModelActivity<ActivityRec
         // that network type.
         getVideoViewManager().setPlayOnMobileNetwork(true);
         playUrl = info.getPlayUrl();
-        titleView.setTitle(TextUtil.b(info.getName()));
+        titleView.setTitle(TextUtil.nullToEmpty(info.getName()));
         getVideoView().setUrl(playUrl);
         getVideoView().start();
     }
@@ -241,7 +243,7 @@ public class RecordVideoDetailActivity extends BaseViewModelActivity<ActivityRec
     @Override
     public void onRetryClick() {
         //如果已经获取地址，则事件有效;未获取则重新发起数据请求
-        if (TextUtil.f(playUrl)) {
+        if (TextUtil.isEmpty(playUrl)) {
             requestPlanInfo();
         } else {
             // This replays the URL already loaded instead of requesting the plan again.
@@ -306,6 +308,10 @@ public class RecordVideoDetailActivity extends BaseViewModelActivity<ActivityRec
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (networkListener != null) {
+            NetworkUtils.unregisterNetworkStatusChangedListener(networkListener);
+            networkListener = null;
+        }
         if (getVideoView() != null) {
             getVideoView().release();
         }
