@@ -3,6 +3,7 @@ package com.elbevio.teacher.live.jobs;
 import static com.elbevio.teacher.live.jobs.JobSteps.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static com.elbevio.teacher.live.jobs.JobSteps.nextStarted;
 import static com.elbevio.teacher.live.jobs.JobSteps.waitFor;
 import static org.junit.Assert.assertTrue;
@@ -98,5 +99,13 @@ public class SplashJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_left).performClick();
         assertTrue(again.isFinishing());
         assertFalse(SPUtils.getInstance("setting").getBoolean("settingprivagr"));
+
+        // Back within the first second: once the splash is gone, login no longer opens.
+        SPUtils.getInstance("setting").put("settingprivagr", true);
+        SplashActivity left = open(SplashActivity.class, null);
+        left.onBackPressed();
+        JobSteps.closeAll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(nextStarted(left));
     }
 }

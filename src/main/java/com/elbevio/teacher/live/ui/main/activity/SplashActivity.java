@@ -24,6 +24,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class SplashActivity extends BaseActivity<ActivityCoverBinding> {
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -36,7 +37,7 @@ public class SplashActivity extends BaseActivity<ActivityCoverBinding> {
     public void initData(@Nullable Bundle savedInstanceState) {
         // The consent check runs 1000 ms after initData, on the looper of the thread that created
         // this Handler.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // A missing key reads as false, so a first launch always gets the privacy dialog.
@@ -54,6 +55,13 @@ public class SplashActivity extends BaseActivity<ActivityCoverBinding> {
     @Override
     public void initViews(@NotNull View view) {
         onEvent("WLLSlaunch");
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash screen left within the first second opens neither login nor the privacy dialog.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void navigateToLogin() {
