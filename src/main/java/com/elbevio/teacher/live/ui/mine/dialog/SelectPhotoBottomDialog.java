@@ -2,6 +2,7 @@ package com.elbevio.teacher.live.ui.mine.dialog;
 
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,8 +20,8 @@ public class SelectPhotoBottomDialog extends Dialog implements View.OnClickListe
     private View contentView;
     private Handler handler = new Handler(Looper.getMainLooper());
 
-    protected SelectPhotoBottomDialog() {
-        super(null);
+    protected SelectPhotoBottomDialog(Context context) {
+        super(context);
     }
 
     private void startEnterAnimation() {

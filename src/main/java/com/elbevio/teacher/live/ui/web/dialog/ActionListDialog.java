@@ -1,5 +1,6 @@
 package com.elbevio.teacher.live.ui.web.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -25,8 +26,11 @@ public class ActionListDialog extends CpBaseDialog {
         void onItemClick(CpBaseDialog dialog, int position, String item, View view);
     }
 
-    protected ActionListDialog() {
-        super(null);
+    protected ActionListDialog(Context context, String[] items, int selectedIndex, DialogItemClick itemClickListener) {
+        super(context);
+        this.items = items;
+        this.selectedIndex = selectedIndex;
+        this.itemClickListener = itemClickListener;
     }
 
     /**
