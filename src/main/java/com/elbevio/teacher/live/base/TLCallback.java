@@ -26,9 +26,12 @@ public abstract class TLCallback <T extends BaseResponse> implements Callback<T>
                 onSuccess(result);
                 return;
             }
+            if(result!=null){
+                onError(result.getCode(),result.getMsg());
+                return;
+            }
         }
-        // Non-2xx, a null body or a nonzero code all report the HTTP status; the body's own code
-        // is not passed on.
+        // Non-2xx or a null body report the HTTP status.
         onError(response.code(),response.message());
     }
 
